@@ -1,0 +1,505 @@
+package com.EVRAREX.activity;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.webkit.GeolocationPermissions;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.RequiresApi;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import com.EVRAREX.R;
+import com.EVRAREX.controller.AppController;
+
+public class WebViewActivity extends AppCompatActivity {
+    private WebView webView;
+    private int fragmentType = 0;
+    private String url = "";
+    private static final int STORAGE_PERMISSION_CODE = 123;
+    private static final int FILECHOOSER_RESULTCODE = 1;
+    private ValueCallback<Uri[]> mUploadMessage;
+    TextView msg;
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(R.layout.activity_web_view);
+        bindView();
+        handleFragment();
+        try {
+            initWebView();
+        } catch (Exception e) {
+            Log.e("error", e.getMessage());
+        }
+    }
+
+    private void bindView() {
+        webView = findViewById(R.id.webView);
+        msg = findViewById(R.id.txtmsg);
+        try {
+            ActionBar supportActionBar = getSupportActionBar();
+            supportActionBar.setHomeButtonEnabled(true);
+            supportActionBar.setDisplayHomeAsUpEnabled(true);
+            Bundle extras = new Bundle();
+            extras = getIntent().getExtras();
+            if (extras != null) {
+                if (extras.containsKey("Frag_Type")) {
+                    fragmentType = extras.getInt("Frag_Type");
+                }
+            }
+        } catch (Exception e2) {
+            e2.printStackTrace();
+        }
+    }
+
+    private void handleFragment() {
+        try {
+            new Bundle();
+
+            if (fragmentType == 112) {
+                setTitleBar("FAQ's");
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=FAQ&ResellerMsrNo=" + AppController.resellerMsrNo;
+            }
+            else if (fragmentType == 113) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Terms & Conditions");
+            }
+
+            else if (fragmentType == 114) {
+              url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Domestic Money Transfer(2)");
+            }
+
+            else if (fragmentType == 123) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=AboutUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("About Us");
+            }
+
+            else if (fragmentType == 14) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AEPS&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS(1)");
+            }
+
+            else if (fragmentType == 120) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT_Terms&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Terms and Conditions");
+            }
+
+            else if (fragmentType == 145) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=FORGOT&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Forgot Password/TPIN");
+            }
+            else if (fragmentType == 154) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=BecomeMember&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Create New Account");
+            }
+
+            else if (fragmentType == 143) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=PartnerTermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Terms and Conditions");
+            }
+            else if (fragmentType == 121) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=NewsAndEvents&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("News & Events");
+            }
+            else if (fragmentType == 122) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HelpAndSupport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Help & Support");
+            }
+            else if (fragmentType == 124) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ContactUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Contact Us");
+            }
+            else if (fragmentType == 125) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Feedback&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Feedback");
+            }
+            else if (fragmentType == 126) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Offline&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Offline Services");
+            }
+            else if (fragmentType == 127) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BBPS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Brand Vouchers");
+            }
+            else if (fragmentType == 128) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANUTI&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Pancard (UTI)");
+            }
+            else if (fragmentType == 129) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANNSDL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Pancard (NSDL)");
+            }
+
+            else if (fragmentType == 130) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DSC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Digital Signature");
+            }
+            else if (fragmentType == 131) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BUS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Bus");
+            }
+            else if (fragmentType == 132) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Flight&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Flight");
+            }
+            else if (fragmentType == 133) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HOTEL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Hotel");
+            }
+            else if (fragmentType == 135) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Grievance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Grievance");
+            }
+            else if (fragmentType == 134) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Terms & Conditions");
+            }
+            else if (fragmentType == 136) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PrivacyPolicy&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Privacy Policy");
+            }
+            else if (fragmentType == 137) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=CancellationAndRefund&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Cancellation & Refund");
+            }
+
+            else if (fragmentType == 139) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyMember&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("My Member");
+            }
+            else if (fragmentType == 138) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyPackage&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("My Package");
+            }
+            else if (fragmentType == 140) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyBankAccount&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("My Bank Account");
+            }
+            else if (fragmentType == 141) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyKYC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("My KYC");
+            }
+            else if (fragmentType == 142) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Downline Balance");
+            }
+            else if (fragmentType == 166) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AddMoneyViaGateway&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Add Money via Gateway");
+            }
+
+            else if (fragmentType == 144) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ProfitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Profit Report");
+            }
+            else if (fragmentType == 146) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyOutlet&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("My Outlet");
+            }
+            else if (fragmentType == 147) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=2StepVerification&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("2-Step Verification");
+            }
+            else if (fragmentType == 148) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DTHConnection&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("DTH Connection");
+            }
+            else if (fragmentType == 149) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=mPOS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Micro ATM & mPOS");
+            }
+
+            else if (fragmentType == 150) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Shopping&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Shopping");
+            }
+            else if (fragmentType == 153) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=FASTag&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("FASTag Toll Payments");
+            }
+            else if (fragmentType == 151) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_Charges&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Rates & Charges");
+            }
+            else if (fragmentType == 152) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMTprofitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar(" DMT Profit Report");
+            }
+
+            else if (fragmentType == 156) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Rates & Commission");
+            }
+            else if (fragmentType == 157) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=Aeps_Terms&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Terms and Conditions");
+            }
+            else if (fragmentType == 158) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS Profit Report");
+            }
+            else if (fragmentType == 159) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Agent Registration");
+            }
+            else if (fragmentType == 160) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS Settlement");
+            }
+
+            else if (fragmentType == 168) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSWithdrawalReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS Withdrawal Report");
+            }
+
+            else if (fragmentType == 161) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Rates & Commission");
+            }
+            else if (fragmentType == 162) {
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=Aeps_Terms&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo;
+                setTitleBar("Terms and Conditions");
+            }
+            else if (fragmentType == 163) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS Profit Report");
+            }
+            else if (fragmentType == 164) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Agent Registration");
+
+            }
+            else if (fragmentType == 165) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("AePS Settlement");
+            }
+
+            else if (fragmentType == 167) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=creditWalletReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Credit Wallet Report");
+            }
+
+            else if (fragmentType == 169) {
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ConsultationService&ServiceTypeId=28&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                setTitleBar("Consultation Services");
+            }
+
+            if (url != null) {
+                webView.loadUrl(url);
+                webView.getSettings().setJavaScriptEnabled(true);
+
+            } else {
+                webView.loadUrl("about:blank");
+                webView.loadDataWithBaseURL(null, "Hello", "text/html", "UTF-8", (String) null);
+
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    private void setTitleBar(String str) {
+        setTitle(str);
+    }
+
+    public boolean onOptionsItemSelected(MenuItem menuItem) {
+        if (menuItem.getItemId() != android.R.id.home) {
+            return super.onOptionsItemSelected(menuItem);
+        }
+        super.onBackPressed();
+        return true;
+    }
+
+    private void requestStoragePermission() {
+        // Check if the permission is already granted
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            // Permission is already granted
+            openFileExplorer();
+        } else {
+            // Request the permission
+            ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, STORAGE_PERMISSION_CODE);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        if (requestCode == STORAGE_PERMISSION_CODE) {
+            // Check if the permission was granted
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                // Permission granted, you can now open the file explorer
+                openFileExplorer();
+            }
+        }
+    }
+
+    private void openFileExplorer() {
+        Intent i = new Intent(Intent.ACTION_GET_CONTENT);
+        i.addCategory(Intent.CATEGORY_OPENABLE);
+        i.setType("image/*");
+
+        Intent chooserIntent = Intent.createChooser(i, "File Chooser");
+        startActivityForResult(chooserIntent, FILECHOOSER_RESULTCODE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode == FILECHOOSER_RESULTCODE) {
+            if (mUploadMessage == null) {
+                return;
+            }
+            Uri result = data == null || resultCode != RESULT_OK ? null : data.getData();
+            if (result == null) {
+                mUploadMessage.onReceiveValue(null);
+            } else {
+                mUploadMessage.onReceiveValue(new Uri[]{result});
+            }
+            mUploadMessage = null;
+        }
+    }
+
+    public void requestCameraPermission() {
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
+                != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA,
+                    Manifest.permission.WRITE_EXTERNAL_STORAGE}, 0);
+        }
+    }
+
+    public void onBackPressed() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+
+    private void initWebView() {
+        webView.setWebChromeClient(new MyWebChromeClient(this));
+
+        webView.setWebViewClient(new WebViewClient() {
+            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+                super.onPageStarted(webView, str, bitmap);
+                invalidateOptionsMenu();
+            }
+
+            public boolean shouldOverrideUrlLoading(WebView view, String str) {
+                webView.loadUrl(str);
+                return true;
+            }
+
+            public void onPageFinished(WebView webView, String str) {
+                super.onPageFinished(webView, str);
+                invalidateOptionsMenu();
+
+
+
+            }
+
+            @RequiresApi(api = Build.VERSION_CODES.M)
+            public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+                super.onReceivedError(view, webResourceRequest, webResourceError);
+                try {
+                    invalidateOptionsMenu();
+                    webView.stopLoading();
+                } catch (Exception unused) {
+                }
+                if (webView.canGoBack()) {
+                    webView.goBack();
+                }
+                webView.loadUrl("about:blank");
+                msg.setText("Check your internet connection and try again.");
+                super.onReceivedError(view, webResourceRequest, webResourceError);
+            }
+        });
+        webView.clearCache(true);
+        webView.clearHistory();
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setHorizontalScrollBarEnabled(false);
+        // Blocks multi-touch and pins the x position to the touch-down point, so the page only scrolls vertically
+        webView.setOnTouchListener(new View.OnTouchListener() {
+            public boolean onTouch(View view, MotionEvent motionEvent) {
+                if (motionEvent.getPointerCount() > 1) {
+                    return true;
+                }
+                int action = motionEvent.getAction();
+                if (action != 0) {
+                    if (action == 1 || action == 2 || action == 3) {
+                        motionEvent.setLocation(WebViewActivity.this.m_downX, motionEvent.getY());
+                    }
+                } else {
+                    WebViewActivity.this.m_downX = motionEvent.getX();
+                }
+                return false;
+            }
+        });
+    }
+
+    private void back() {
+        if (webView.canGoBack()) {
+            webView.goBack();
+        }
+    }
+
+    private void forward() {
+        if (webView.canGoForward()) {
+            webView.goForward();
+        }
+    }
+
+    private float m_downX;
+
+    private class MyWebChromeClient extends WebChromeClient {
+        Context context;
+
+        public MyWebChromeClient(Context context) {
+            this.context = context;
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+            mUploadMessage = filePathCallback;
+            requestStoragePermission();
+            return true;
+        }
+    }
+
+    private void locationallow() {
+        ActivityCompat.requestPermissions(this, new String[] {
+                        android.Manifest.permission.ACCESS_FINE_LOCATION,
+                        android.Manifest.permission.ACCESS_COARSE_LOCATION
+                , }
+                , 0);
+        webView.setWebChromeClient(new WebChromeClient(){
+            @Override
+            public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
+                callback.invoke(origin, true, false);
+            }
+        });
+    }
+}

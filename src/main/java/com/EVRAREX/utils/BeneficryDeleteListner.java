@@ -1,0 +1,5 @@
+package com.EVRAREX.utils;
+
+public interface BeneficryDeleteListner {
+    public void onDialogClick(String accountNumber);
+}

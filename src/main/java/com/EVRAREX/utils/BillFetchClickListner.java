@@ -1,0 +1,5 @@
+package com.EVRAREX.utils;
+
+public interface BillFetchClickListner {
+    void onClick(String txtViewServiceName, String txtViewServiceAmount, String txtViewcomission);
+}

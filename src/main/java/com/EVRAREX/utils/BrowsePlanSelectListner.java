@@ -1,0 +1,5 @@
+package com.EVRAREX.utils;
+
+public interface BrowsePlanSelectListner {
+    void onClick(String type);
+}

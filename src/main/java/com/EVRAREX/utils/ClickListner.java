@@ -1,0 +1,6 @@
+package com.EVRAREX.utils;
+
+public interface ClickListner
+{
+    void onClick(boolean isTrue);
+}
