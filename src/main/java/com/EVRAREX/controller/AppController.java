@@ -52,12 +52,9 @@ public class AppController extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        mInstance = this;
     }
 
-    /**
-     * mInstance is never assigned in the code shown, so this returns null unless it is set
-     * elsewhere.
-     */
     public static synchronized AppController getInstance() {
         return mInstance;
     }

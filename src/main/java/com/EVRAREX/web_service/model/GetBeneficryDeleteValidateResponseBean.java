@@ -1,0 +1,26 @@
+package com.EVRAREX.web_service.model;
+
+/**
+ * Result of a beneficiary delete confirmation: a status and a message only.
+ */
+public class GetBeneficryDeleteValidateResponseBean {
+
+    private String StatusCode;
+    private String Message;
+
+    public String getStatusCode() {
+        return StatusCode;
+    }
+
+    public void setStatusCode(String StatusCode) {
+        this.StatusCode = StatusCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+}

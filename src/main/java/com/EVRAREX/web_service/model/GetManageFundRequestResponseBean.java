@@ -1,0 +1,26 @@
+package com.EVRAREX.web_service.model;
+
+/**
+ * Result of approving or rejecting a fund request: a status and a message only.
+ */
+public class GetManageFundRequestResponseBean {
+
+    private String StatusCode;
+    private String Message;
+
+    public String getStatusCode() {
+        return StatusCode;
+    }
+
+    public void setStatusCode(String StatusCode) {
+        this.StatusCode = StatusCode;
+    }
+
+    public String getMessage() {
+        return Message;
+    }
+
+    public void setMessage(String Message) {
+        this.Message = Message;
+    }
+}

@@ -1,0 +1,33 @@
+package com.EVRAREX.web_service.model;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * QR code fund transfer result: a status and a message.
+ */
+public class GetORCodeFundTransferResultResponse {
+
+    @SerializedName("StatusCode")
+    @Expose
+    private String statusCode;
+    @SerializedName("Message")
+    @Expose
+    private String message;
+
+    public String getStatusCode() {
+        return statusCode;
+    }
+
+    public void setStatusCode(String statusCode) {
+        this.statusCode = statusCode;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}
