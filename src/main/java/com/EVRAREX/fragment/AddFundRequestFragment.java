@@ -152,7 +152,7 @@ public class AddFundRequestFragment extends Fragment implements View.OnClickList
      * detect that no real mode has been chosen.
      */
     public void setBankMode(List<GetParentBankResponseBean.DataBean.PaymentModeArrayBean> dataBeans) {
-        final List<GetParentBankResponseBean.DataBean.PaymentModeArrayBean> paymentModeArrayMain = new ArrayList<>();
+        final ArrayList<GetParentBankResponseBean.DataBean.PaymentModeArrayBean> paymentModeArrayMain = new ArrayList<>();
         GetParentBankResponseBean.DataBean.PaymentModeArrayBean dataBean = new GetParentBankResponseBean.DataBean.PaymentModeArrayBean();
         dataBean.setID("0");
         dataBean.setModeName("Select Bank Mode");
@@ -190,7 +190,7 @@ public class AddFundRequestFragment extends Fragment implements View.OnClickList
      * this name, so the two strings must stay identical.
      */
     public void setSpinParentBank(List<GetParentBankResponseBean.DataBean.ParentBankArrayBean> parentBankArrayBeans) {
-        final List<GetParentBankResponseBean.DataBean.ParentBankArrayBean> parentBankArrayBeansMain = new ArrayList<>();
+        final ArrayList<GetParentBankResponseBean.DataBean.ParentBankArrayBean> parentBankArrayBeansMain = new ArrayList<>();
 
         GetParentBankResponseBean.DataBean.ParentBankArrayBean parentBankArrayBean = new GetParentBankResponseBean.DataBean.ParentBankArrayBean();
         parentBankArrayBean.setBankName("Select Parent Bank");

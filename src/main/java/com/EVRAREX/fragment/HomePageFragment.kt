@@ -177,7 +177,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
             // The progress dialog is dismissed on both success and failure. If building the
             // request throws, the catch below only logs, so the dialog stays visible.
             mainActivity.progressDialog.show()
-            val map: MutableMap<String, String> = HashMap()
+            val map = HashMap<String, String>()
             val jsonObject = JSONObject()
             jsonObject.put("ActionName", "GetImportantData")
             jsonObject.put("LoginPassword", mainActivity.prefManager.getString("password_"))

@@ -1,0 +1,8 @@
+package com.EVRAREX.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class DMRActivity extends AppCompatActivity {
+    public void setTitleBar(String title) {
+    }
+}

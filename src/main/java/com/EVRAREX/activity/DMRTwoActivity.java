@@ -1,0 +1,4 @@
+package com.EVRAREX.activity;
+
+public class DMRTwoActivity extends DMRActivity {
+}

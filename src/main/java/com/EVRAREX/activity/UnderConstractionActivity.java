@@ -1,0 +1,6 @@
+package com.EVRAREX.activity;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+public class UnderConstractionActivity extends AppCompatActivity {
+}
