@@ -12,6 +12,7 @@ import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -57,15 +58,44 @@ public final class AppHost {
         return activity;
     }
 
+    /**
+     * Logs in on the ID/password screen the launcher shows, as a user would (a member whose device is
+     * bound gets no OTP), and returns the screen that the login starts.
+     */
+    public static Activity login(String loginId, String password) throws Exception {
+        Activity login = startLauncher();
+        ((TextView) login.findViewById(R.id.edt_loginID)).setText(loginId);
+        ((TextView) login.findViewById(R.id.edt_loginPssword)).setText(password);
+        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(true);
+        login.findViewById(R.id.fb_VerifyLoginID).performClick();
+        settle();
+        return next();
+    }
+
+    /** Starts the activity the app asked for last, as Android would, and lets it settle; null if none. */
+    public static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (intent == null) {
+            return null;
+        }
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+        settle();
+        return activity;
+    }
+
     /** Runs the main looper until no web-service call is running and nothing is left to do (at most 30 s). */
     public static void settle() throws InterruptedException {
         OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
         long end = System.currentTimeMillis() + 30_000;
-        while (true) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            if (client.dispatcher().runningCallsCount() == 0 || System.currentTimeMillis() > end) {
+            if (client.dispatcher().runningCallsCount() == 0) {
+                // A call that ended after the idle above has posted its callback, which may start another call.
                 shadowOf(Looper.getMainLooper()).idle();
-                return;
+                if (client.dispatcher().runningCallsCount() == 0) {
+                    return;
+                }
             }
             Thread.sleep(20);
         }

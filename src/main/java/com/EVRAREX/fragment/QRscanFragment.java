@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment;
 
 import com.EVRAREX.R;
 import com.EVRAREX.activity.MainActivity;
-import com.EVRAREX.utils.Utitlity;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -26,12 +25,7 @@ public class QRscanFragment extends Fragment {
                     if (code == null) {
                         return;
                     }
-                    // A member's QR (MyQRCodeActivity) holds "<name>$<mobile>"; the fund transfer reads the part after '$'.
-                    if (code.contains("$")) {
-                        ((MainActivity) getActivity()).fundRequestIntent(1081, code);
-                    } else {
-                        Utitlity.getInstance().showSnackBar("Not a member QR code", getActivity());
-                    }
+                    ((MainActivity) getActivity()).fundRequestIntent(1081, code);
                 }
             });
 

@@ -12,7 +12,7 @@ public class PrefManager {
     }
 
     public String getCompanyDetail() {
-        return pref.getString(Constants.companyDetail, "{}");
+        return pref.getString(Constants.companyDetail, null);
     }
 
     public void setCompanyDetail(String companyDetail) {
