@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParseException;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
@@ -87,6 +88,7 @@ public class PortalServer {
         }
         // One line per area.
         SessionActions.register(server);
+        NotificationActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
@@ -109,6 +111,11 @@ public class PortalServer {
         if (actions.put(actionName, action) != null) {
             throw new IllegalStateException(actionName + " is registered twice");
         }
+    }
+
+    /** Answers every request under a path of its own (a GET of an image, say) with the given handler. */
+    public synchronized void serve(String path, HttpHandler handler) {
+        http.createContext(path, handler);
     }
 
     /** Runs the hook now and after every reset, once the core state is reloaded. */
