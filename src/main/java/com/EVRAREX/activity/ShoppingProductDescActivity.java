@@ -148,7 +148,7 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
         bottom_dailog_btn_payment.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                CallAPIShoppingMakePayment(p_id,number);
+                CallAPIShoppingMakePayment(p_id,minteger);
             }
         });
 

@@ -77,7 +77,7 @@ public class AdapterShoppingProduct extends RecyclerView.Adapter<AdapterShopping
                 intent.putExtra("shop_brand_name", brand);
                 intent.putExtra("shop_feature", feature);
                 intent.putExtra("shop_desc", desc);
-                intent.putExtra("id", id);
+                intent.putExtra("product_id", id);
                 // NEW_TASK is needed because the context may not be an Activity.
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 context.startActivity(intent);
