@@ -89,6 +89,7 @@ public class PortalServer {
         // One line per area.
         SessionActions.register(server);
         NotificationActions.register(server);
+        ShoppingActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
