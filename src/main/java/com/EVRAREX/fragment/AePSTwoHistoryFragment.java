@@ -76,9 +76,6 @@ public class AePSTwoHistoryFragment extends Fragment {
         setfromCaln();
         setToCaln();
         selectTodayDAte();
-        // The first page loads here and again in onResume, so opening the screen sends the page-1
-        // request twice.
-        callAPI("1", true);
         // This request shows the progress dialog. The history request only toggles the progress
         // bar, but its callbacks dismiss the dialog too, so whichever reply arrives first hides
         // it.

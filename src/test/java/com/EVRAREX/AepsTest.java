@@ -1,0 +1,197 @@
+package com.EVRAREX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.EVRAREX.activity.Aeps2Activity;
+
+import java.lang.reflect.Field;
+import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+
+import portal.AepsActions;
+import portal.PortalServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class AepsTest {
+
+    @Before
+    public void backend() throws Exception {
+        PortalServer.get().reset();
+        // Material's SnackbarManager, a static, outlives a test within one sandbox: a snackbar that an
+        // earlier test left showing would hold back this test's snackbars.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    @Test
+    public void aeps1CardsOpenTheirWebPages() throws Exception {
+        Activity aeps1 = openTile(AppHost.login("RT1002", "Retail@123"), "AePS 1");
+        assertTrue(AppHost.screen(aeps1).contains("AePS(1)"));
+        Object[][] cards = {
+                {R.id.ll_remater_reg, "type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"},
+                {R.id.ll_Terms_cond, "type=Aeps_Terms&ServiceTypeId=14&"},
+                {R.id.ll_AePS_satlement, "type=AePSSettlement&ServiceTypeId=14&"}};
+        for (Object[] card : cards) {
+            aeps1.findViewById((int) card[0]).performClick();
+            WebView page = AppHost.next().findViewById(R.id.webView);
+            assertTrue(shadowOf(page).getLastLoadedUrl().contains((String) card[1]));
+        }
+    }
+
+    @Test
+    public void aDeviceTransactionIsShownRecordedCreditedAndListed() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        assertEquals("AG0102", ((TextView) aeps2.findViewById(R.id.txt_outlet_id)).getText().toString());
+        IntentForResult started = startDevice(aeps2);
+        assertEquals("AG0102", started.intent.getStringExtra("agent_id"));
+        handBack(aeps2, started, Activity.RESULT_OK, deviceResult("AEPS7001", "Success", "Transaction successful"));
+
+        assertTrue(AppHost.screen(aeps2).containsAll(Arrays.asList(
+                "Transaction successful", "1500.00", "AEPS7001", "State Bank of India", "XXXXXXXX4321", "Success")));
+        assertEquals(new BigDecimal("6500.00"), PortalServer.get().state().member("RT1002").Balance);
+
+        aeps2.findViewById(R.id.ll_View_History).performClick();
+        Activity history = AppHost.next();
+        assertEquals("AePS Transactions", history.getTitle());
+        // Today's success total and the one row of today: the transaction the device reported.
+        assertEquals(1, ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).getAdapter().getItemCount());
+        assertEquals("₹1500.00", ((TextView) history.findViewById(R.id.txtAvailBalace)).getText().toString());
+        assertTrue(AppHost.screen(history).contains("State Bank of India, Aadhaar XXXXXXXX4321, Txn AEPS7001"));
+    }
+
+    @Test
+    public void withTheDeviceStandInTheRunEndsInItsNoDeviceMessage() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        IntentForResult started = startDevice(aeps2);
+        Activity device = Robolectric.buildActivity(com.aeps.aepslib.AepsActivity.class, started.intent).setup().get();
+        assertTrue(device.isFinishing());
+        handBack(aeps2, started, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
+
+        assertEquals("No biometric device is connected.", snackbar(aeps2));
+        assertFalse(aeps2.findViewById(R.id.card_result).isShown());
+        assertEquals(4, AepsActions.transactions().size());
+    }
+
+    @Test
+    public void aFailedTransactionShowsTheDevicesMessageAndCreditsNothing() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        handBack(aeps2, startDevice(aeps2), Activity.RESULT_OK,
+                deviceResult("AEPS7002", "Failed", "Insufficient funds in the customer's account"));
+
+        assertTrue(AppHost.screen(aeps2).containsAll(Arrays.asList("Insufficient funds in the customer's account", "Failed")));
+        assertEquals(new BigDecimal("5000.00"), PortalServer.get().state().member("RT1002").Balance);
+        assertEquals("Failed", AepsActions.transactions().get(4).Status);
+    }
+
+    @Test
+    public void aTransactionReportedTwiceIsRefusedWithTheServersMessage() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        Intent result = deviceResult("AEPS7001", "Success", "Transaction successful");
+        handBack(aeps2, startDevice(aeps2), Activity.RESULT_OK, result);
+        handBack(aeps2, startDevice(aeps2), Activity.RESULT_OK, result);
+
+        assertEquals("AePS transaction AEPS7001 is already recorded.", snackbar(aeps2));
+        assertEquals(new BigDecimal("6500.00"), PortalServer.get().state().member("RT1002").Balance);
+    }
+
+    @Test
+    public void downlineHistoryListsTheRetailersTransactionsOfTheChosenDates() throws Exception {
+        PortalServer.get().state().member("DS1001").RandomKey = "1-2-3"; // this device is bound: no login OTP
+        Activity aeps1 = openTile(AppHost.login("DS1001", "Dist@123"), "AePS 1");
+        aeps1.findViewById(R.id.ll_View_Downline_his).performClick();
+        Activity history = AppHost.next();
+        assertEquals("AePS Downline Transactions", history.getTitle());
+
+        history.findViewById(R.id.txtFromDate).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2024, Calendar.MARCH, 1);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+        history.findViewById(R.id.imgSearch).performClick();
+        AppHost.settle();
+
+        // RT1002's and RT1003's from 1 March on, newest first; not DS1001's own, not RT1003's of January.
+        assertEquals(2, ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).getAdapter().getItemCount());
+        List<String> screen = AppHost.screen(history);
+        assertTrue(screen.containsAll(Arrays.asList("Asha Verma(RT1002)", "₹500.00", "Failed", "Imran Khan(RT1003)", "₹1000.00")));
+        assertEquals("AePS transactions 1-2 of 2.", snackbar(history));
+    }
+
+    private static Aeps2Activity openAeps2() throws Exception {
+        return (Aeps2Activity) openTile(AppHost.login("RT1002", "Retail@123"), "AePS 2");
+    }
+
+    /** Taps the home tile that shows the service's name and starts the screen it asks for. */
+    private static Activity openTile(Activity main, String name) throws Exception {
+        View view = find(main.getWindow().getDecorView(), name);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        return AppHost.next();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps "Start AePS", which starts the device library for a result. */
+    private static IntentForResult startDevice(Aeps2Activity aeps2) {
+        aeps2.findViewById(R.id.ll_remater_reg).performClick();
+        return shadowOf(aeps2).getNextStartedActivityForResult();
+    }
+
+    private static void handBack(Aeps2Activity aeps2, IntentForResult started, int resultCode, Intent result) throws Exception {
+        shadowOf(aeps2).receiveResult(started.intent, resultCode, result);
+        AppHost.settle();
+    }
+
+    /** The result a device returns for a transaction: its message and its "data" JSON. */
+    private static Intent deviceResult(String transactionId, String status, String message) {
+        String data = "{\"bankName\":\"State Bank of India\",\"bankrefrenceNo\":\"407512349876\",\"service\":\"Cash Withdrawal\","
+                + "\"stanNo\":\"612345\",\"transactionAmount\":\"1500.00\",\"transactionId\":\"" + transactionId + "\","
+                + "\"transactionNO\":\"98765\",\"uidNo\":\"XXXXXXXX4321\",\"status\":\"" + status + "\"}";
+        return new Intent().putExtra("data", data).putExtra("message", message);
+    }
+
+    private static String snackbar(Activity activity) {
+        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
+        return text == null ? null : text.getText().toString();
+    }
+}

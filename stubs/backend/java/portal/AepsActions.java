@@ -1,0 +1,224 @@
+package portal;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+import com.google.gson.JsonParser;
+import com.google.gson.reflect.TypeToken;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the in-memory stand-in for the portal's backend (tests and the start only; not built into
+ * the app). The AePS area: the members' AePS agent keys, the transactions that the device library
+ * reports through the app (GetAepsResponse posts its result JSON), today's totals and the history,
+ * own or of the direct downline, by date and page.
+ *
+ * A reported transaction is recorded once per transactionId with the device's status. A successful
+ * cash withdrawal (service "CW" or a name with "withdraw") credits its amount to the member's
+ * wallet: the customer's cash came from the agent, and the app shows every AePS row as "Credited to".
+ */
+public class AepsActions {
+
+    private static final int PAGE_SIZE = 10;
+    private static final String DATE = "dd-MM-yyyy";
+
+    /** A member's AePS agent keys. */
+    public static class Agent {
+        public String MsrNo;
+        public String AgentId;
+        public String AccessKey;
+    }
+
+    /** One AePS transaction; the field names are the data file's keys. */
+    public static class Transaction {
+        public String TransactionID;
+        public String MsrNo;
+        public String Service;
+        public String BankName;
+        public String BankReferenceNo;
+        public String UidNo;
+        public BigDecimal Amount;
+        public String Status;
+        /** MM/dd/yyyy hh:mm:ss a. */
+        public String AddDate;
+    }
+
+    private static List<Agent> agents;
+    private static List<Transaction> transactions;
+
+    public static void register(PortalServer server) {
+        server.register("GetImportantSetting", AepsActions::settings);
+        server.register("GetAepsResponse", AepsActions::response);
+        server.register("GetTodayAePSSummary", AepsActions::todaySummary);
+        server.register("GetAePSTransaction", AepsActions::history);
+        server.onReset(() -> {
+            agents = server.state().seed("aepsAgents", new TypeToken<List<Agent>>() {}.getType());
+            transactions = server.state().seed("aepsTransactions", new TypeToken<List<Transaction>>() {}.getType());
+        });
+    }
+
+    /** The transactions recorded since the last reset, oldest first. */
+    public static List<Transaction> transactions() {
+        return transactions;
+    }
+
+    private static JsonObject settings(Request r) {
+        Member m = r.member();
+        for (Agent agent : agents) {
+            if (agent.MsrNo.equals(m.MsrNo)) {
+                Map<String, String> keys = new LinkedHashMap<>();
+                keys.put("AccessKey", agent.AccessKey);
+                keys.put("AgentId", agent.AgentId);
+                return PortalServer.ok("AePS settings", keys);
+            }
+        }
+        throw new ApiError("Login ID '" + m.LoginID + "' is not registered as an AePS agent.");
+    }
+
+    private static JsonObject response(Request r) {
+        Member m = r.member();
+        JsonObject device;
+        try {
+            device = new JsonParser().parse(r.str("ResponseJson")).getAsJsonObject();
+        } catch (JsonParseException | IllegalStateException e) {
+            throw new ApiError("ResponseJson is not the device's result JSON.");
+        }
+        Transaction t = new Transaction();
+        t.TransactionID = text(device, "transactionId");
+        if (t.TransactionID.isEmpty()) {
+            throw new ApiError("The AePS result has no transactionId.");
+        }
+        for (Transaction old : transactions) {
+            if (old.TransactionID.equals(t.TransactionID)) {
+                throw new ApiError("AePS transaction " + t.TransactionID + " is already recorded.");
+            }
+        }
+        String amount = text(device, "transactionAmount");
+        try {
+            t.Amount = amount.isEmpty() ? BigDecimal.ZERO : new BigDecimal(amount);
+        } catch (NumberFormatException e) {
+            throw new ApiError("Invalid transactionAmount '" + amount + "'.");
+        }
+        if (t.Amount.signum() < 0) {
+            throw new ApiError("Invalid transactionAmount '" + amount + "'.");
+        }
+        t.MsrNo = m.MsrNo;
+        t.Service = text(device, "service");
+        t.BankName = text(device, "bankName");
+        t.BankReferenceNo = text(device, "bankrefrenceNo");
+        t.UidNo = text(device, "uidNo");
+        t.Status = text(device, "status");
+        t.AddDate = PortalState.now(PortalState.DATE_TIME);
+        boolean withdrawal = t.Service.equalsIgnoreCase("CW") || t.Service.toLowerCase(Locale.ROOT).contains("withdraw");
+        if (withdrawal && t.Status.equalsIgnoreCase("Success") && t.Amount.signum() > 0) {
+            r.state().credit(m, t.Amount, "AePS cash withdrawal " + t.TransactionID + ", " + t.BankName);
+        }
+        transactions.add(t);
+        return PortalServer.ok("AePS transaction " + t.TransactionID + " recorded.", null);
+    }
+
+    private static String text(JsonObject json, String key) {
+        return json.has(key) && !json.get(key).isJsonNull() ? json.get(key).getAsString().trim() : "";
+    }
+
+    private static JsonObject todaySummary(Request r) {
+        Member m = r.member();
+        String today = PortalState.now(PortalState.DATE);
+        BigDecimal success = BigDecimal.ZERO;
+        BigDecimal pending = BigDecimal.ZERO;
+        BigDecimal failed = BigDecimal.ZERO;
+        for (Transaction t : transactions) {
+            if (t.MsrNo.equals(m.MsrNo) && t.AddDate.startsWith(today)) {
+                if (t.Status.equalsIgnoreCase("Success")) {
+                    success = success.add(t.Amount);
+                } else if (t.Status.equalsIgnoreCase("Pending")) {
+                    pending = pending.add(t.Amount);
+                } else {
+                    failed = failed.add(t.Amount);
+                }
+            }
+        }
+        Map<String, String> summary = new LinkedHashMap<>();
+        summary.put("ID", m.MsrNo);
+        summary.put("SuccessAmount", PortalState.money(success));
+        summary.put("PendingAmount", PortalState.money(pending));
+        summary.put("FailedAmount", PortalState.money(failed));
+        summary.put("RefundAmount", PortalState.money(BigDecimal.ZERO));
+        return PortalServer.ok("Today's AePS summary", Collections.singletonList(summary));
+    }
+
+    private static JsonObject history(Request r) {
+        Member m = r.member();
+        List<Member> whose = new ArrayList<>();
+        if (r.str("Type").equals("Self")) {
+            whose.add(m);
+        } else if (r.str("Type").equals("downline")) {
+            whose.addAll(r.state().downline(m));
+        } else {
+            throw new ApiError("Unknown history Type '" + r.str("Type") + "'.");
+        }
+        Date from = day(r, "FromDate");
+        Date to = day(r, "ToDate");
+        if (from.after(to)) {
+            throw new ApiError("FromDate " + r.str("FromDate") + " is after ToDate " + r.str("ToDate") + ".");
+        }
+        int page;
+        try {
+            page = Integer.parseInt(r.str("PageID"));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        if (page < 1) {
+            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
+        }
+        List<Map<String, String>> rows = new ArrayList<>();
+        SimpleDateFormat added = new SimpleDateFormat(PortalState.DATE, Locale.US);
+        for (int i = transactions.size() - 1; i >= 0; i--) {
+            Transaction t = transactions.get(i);
+            Member owner = r.state().memberByMsrNo(t.MsrNo);
+            Date day;
+            try {
+                day = added.parse(t.AddDate);
+            } catch (ParseException e) {
+                throw new IllegalStateException(e);
+            }
+            if (!whose.contains(owner) || day.before(from) || day.after(to)) {
+                continue;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("ServiceTypeName", t.Service);
+            row.put("Narration", t.BankName + ", Aadhaar " + t.UidNo + ", Txn " + t.TransactionID);
+            row.put("Amount", PortalState.money(t.Amount));
+            row.put("Status", t.Status);
+            row.put("MemberName", owner.name());
+            row.put("MemberID", owner.MemberID);
+            row.put("AddDate", t.AddDate);
+            rows.add(row);
+        }
+        int start = (page - 1) * PAGE_SIZE;
+        List<Map<String, String>> shown = rows.subList(Math.min(start, rows.size()), Math.min(start + PAGE_SIZE, rows.size()));
+        String message = shown.isEmpty()
+                ? (page == 1 ? "No AePS transactions from " + r.str("FromDate") + " to " + r.str("ToDate") + "." : "No more AePS transactions.")
+                : "AePS transactions " + (start + 1) + "-" + (start + shown.size()) + " of " + rows.size() + ".";
+        return PortalServer.ok(message, new ArrayList<>(shown));
+    }
+
+    private static Date day(Request r, String key) {
+        SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(r.str(key));
+        } catch (ParseException e) {
+            throw new ApiError("Invalid " + key + " '" + r.str(key) + "': expected dd-MM-yyyy.");
+        }
+    }
+}
