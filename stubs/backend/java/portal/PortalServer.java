@@ -90,6 +90,7 @@ public class PortalServer {
         SessionActions.register(server);
         NotificationActions.register(server);
         ShoppingActions.register(server);
+        AepsActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
