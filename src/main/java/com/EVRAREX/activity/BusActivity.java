@@ -325,8 +325,8 @@ public class BusActivity extends AppCompatActivity {
             object.put("LoginPassword",prefManager.getString("password_"));
             object.put("LoginID",prefManager.getString("userID_"));
             object.put("ResellerMsrNo",AppController.resellerMsrNo);
-            object.put("SourceId","1406");
-            object.put("DestinationId","1644");
+            object.put("SourceId",source_id);
+            object.put("DestinationId",destination_id);
             // DOJ is whatever text the date field holds. It is the updateLabels output, or empty
             // if no date was picked.
             object.put("DOJ",ed_TransDate.getText().toString());
