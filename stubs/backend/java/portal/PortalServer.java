@@ -91,6 +91,7 @@ public class PortalServer {
         NotificationActions.register(server);
         ShoppingActions.register(server);
         AepsActions.register(server);
+        BusActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
