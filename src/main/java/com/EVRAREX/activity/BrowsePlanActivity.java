@@ -48,8 +48,8 @@ public class BrowsePlanActivity extends AppCompatActivity implements TabLayout.O
     private Context context;
     public ProgressDialog progressDialog;
     /**
-     * "20" is the circle sent on the first request, before the user has picked anything from the
-     * spinner.
+     * The circle sent on the first request, before the user has picked anything from the spinner:
+     * the "CircleID" extra, or "20" when the caller passes none.
      */
     String circleID = "20", circleName = "";
     public boolean firstTime = false;
@@ -239,6 +239,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements TabLayout.O
                 if (bundle.containsKey("operatorName")) {
                     operatorName = bundle.getString("operatorName");
                 }
+                circleID = bundle.getString("CircleID", circleID);
             }
 
             int fragType = 0;

@@ -162,9 +162,9 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
                         intent.putExtra("CircleID", circleID);
                         intent.putExtra("MobileNumber", ed_number.getText().toString().trim());
                         intent.putExtra("Type", opType);
-                        // Browse Plan and R-Offer both use request code 0, so onActivityResult
-                        // cannot tell them apart. Both return their amount under the same key.
-                        startActivityForResult(intent, 0);
+                        // Browse Plan uses request code 12 and R-Offer 0; onActivityResult reads
+                        // each one's amount under its own key.
+                        startActivityForResult(intent, 12);
                     } else {
                         Utitlity.getInstance().showSnackBar("Enter Valid Mobile", getActivity());
                     }
@@ -383,7 +383,6 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
                 break;
             case 12:
                 if (Activity.RESULT_OK == resultCode) {
-                    if(Activity.RESULT_OK == 2) {
                         try {
                             Bundle bundle = new Bundle();
                             bundle = data.getExtras();
@@ -393,7 +392,6 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
-                    }
                 }
                 break;
         }

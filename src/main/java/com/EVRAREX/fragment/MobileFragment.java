@@ -296,6 +296,7 @@ public class MobileFragment extends Fragment {
                             // Switching type clears the amount and rebuilds the operator list, so
                             // neither value carries over from the other type.
                             ServiceTypeId = 1;
+                            opType = "Prepaid";
                             edtAmt.setText("");
                             txt_R_Offer.setVisibility(View.VISIBLE);
                             txtFillFetch.setVisibility(View.GONE);
@@ -307,6 +308,7 @@ public class MobileFragment extends Fragment {
                         case R.id.rb_postpaid:
                             input_number.setHint(getString(R.string.enterMobilePostpaid));
                             ServiceTypeId = 2;
+                            opType = "Postpaid";
                             edtAmt.setText("");
                             txt_R_Offer.setVisibility(View.GONE);
                             txtFillFetch.setVisibility(View.VISIBLE);
