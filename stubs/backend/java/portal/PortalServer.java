@@ -92,6 +92,7 @@ public class PortalServer {
         ShoppingActions.register(server);
         AepsActions.register(server);
         BusActions.register(server);
+        RechargeActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
