@@ -93,6 +93,7 @@ public class PortalServer {
         AepsActions.register(server);
         BusActions.register(server);
         RechargeActions.register(server);
+        ReportActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;

@@ -44,20 +44,6 @@ public class AdapterMyCommissionHistory extends BaseExpandableListAdapter {
 
     }
 
-    /**
-     * Observer registration is ignored, so the list view is not told of data changes through this
-     * adapter.
-     */
-    @Override
-    public void registerDataSetObserver(DataSetObserver observer) {
-
-    }
-
-    @Override
-    public void unregisterDataSetObserver(DataSetObserver observer) {
-
-    }
-
     @Override
     public int getGroupCount() {
         return mData.size();

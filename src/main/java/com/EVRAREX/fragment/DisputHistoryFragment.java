@@ -201,9 +201,8 @@ public class DisputHistoryFragment extends Fragment {
                             if (flag && pageNo == 1) {
                                 // first page: rebuild the list and the adapter
                                 transactinMain = new ArrayList<>();
-                                // An empty first page leaves the adapter from the previous search
-                                // attached. That adapter still holds the old list object, so the
-                                // old rows stay on screen.
+                                // An empty first page leaves the list empty.
+                                recyclerTransactionHistyr.setAdapter(null);
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     transactinMain.addAll(response.body().getData());
                                     setRecyclerView();

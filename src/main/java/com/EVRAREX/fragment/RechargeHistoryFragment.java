@@ -221,9 +221,10 @@ public class RechargeHistoryFragment extends Fragment {
                         flag = true;
                         if (response.body().getStatusCode().equalsIgnoreCase("0")) {
                             // Page 1 starts a fresh list and builds a new adapter and scroll
-                            // listener. An empty page 1 leaves the previous adapter on screen.
+                            // listener. An empty page 1 leaves the list empty.
                             if (flag && pageNo == 1) {
                                 transactinMain = new ArrayList<>();
+                                recyclerTransactionHistyr.setAdapter(null);
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     transactinMain.addAll(response.body().getData());
                                     setRecyclerView();

@@ -205,9 +205,9 @@ public class TransactionHistoryFragment extends Fragment {
                         TransactionHistoryFragment.this.flag=true;
                         if(response.body().getStatusCode().equalsIgnoreCase("0")) {
                             if (TransactionHistoryFragment.this.flag && pageNo == 1) {//for first time load
-                                // A first page with no rows leaves the previous adapter on screen,
-                                // still bound to the old list. The new empty list is not shown.
+                                // A first page with no rows leaves the list empty.
                                 transactinMain = new ArrayList<>();
+                                recyclerTransactionHistyr.setAdapter(null);
                                 if (response != null && response.body().getData() != null && response.body().getData().size() > 0) {
                                     transactinMain.addAll(response.body().getData());
                                     setRecyclerView();

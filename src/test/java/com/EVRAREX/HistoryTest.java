@@ -1,0 +1,343 @@
+package com.EVRAREX;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.view.ViewGroup;
+import android.widget.ExpandableListView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.EVRAREX.activity.NormalActivity;
+import com.EVRAREX.activity.RaisedisputeActivity;
+import com.EVRAREX.activity.RechargeStatusActivity;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import portal.PortalServer;
+import portal.RechargeActions;
+import portal.ReportActions;
+
+/** Histories and disputes: recharge status and dispute, recharge, dispute and wallet histories, commission slab (issue 9). */
+@RunWith(RobolectricTestRunner.class)
+public class HistoryTest {
+
+    @Before
+    public void backend() throws Exception {
+        PortalServer.get().reset();
+        // Material's SnackbarManager, a static, outlives a test within one sandbox: a snackbar that an
+        // earlier test left showing would hold back this test's snackbars.
+        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        manager.setAccessible(true);
+        manager.set(null, null);
+    }
+
+    // ---- helpers ----
+
+    /** Logs DS1001 in, its device bound first so that it gets no OTP. */
+    private static Activity distributor() throws Exception {
+        PortalServer.get().state().member("DS1001").RandomKey = "1-2-3";
+        return AppHost.login("DS1001", "Dist@123");
+    }
+
+    /** Picks this drawer item and returns the screen it starts. */
+    private static Activity drawer(Activity main, int itemId) throws Exception {
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
+        AppHost.settle();
+        return AppHost.next();
+    }
+
+    /** Opens the History tab, taps this card and returns the screen it starts. */
+    private static Activity historyCard(Activity main, int cardId) throws Exception {
+        RechargeTest.click(main, R.id.historyLl);
+        RechargeTest.click(main, cardId);
+        return AppHost.next();
+    }
+
+    /** Picks a day in the date picker that this field opens. */
+    private static void pickDate(Activity a, int fieldId, int year, int month, int day) throws Exception {
+        a.findViewById(fieldId).performClick();
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(year, month, day);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+    }
+
+    /** Searches the history from one day to another of March 2024. */
+    private static void searchMarch2024(Activity history, int fromDay, int toDay) throws Exception {
+        pickDate(history, R.id.txtFromDate, 2024, Calendar.MARCH, fromDay);
+        pickDate(history, R.id.txtEndDate, 2024, Calendar.MARCH, toDay);
+        RechargeTest.click(history, R.id.imgSearch);
+    }
+
+    /** The titles ("Recharge of ...") or narrations of the rows the history's list holds, top first, as its adapter binds them. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
+    private static List<String> rows(Activity history, int textId) {
+        RecyclerView list = history.findViewById(R.id.rcycler_transaHist);
+        RecyclerView.Adapter adapter = list.getAdapter();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; adapter != null && i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = adapter.createViewHolder(list, adapter.getItemViewType(i));
+            adapter.bindViewHolder(row, i);
+            texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
+        }
+        return texts;
+    }
+
+    /** Makes a 199 Airtel recharge of RT1002 on the prepaid form and closes its status screen. */
+    private static void recharge(Activity main) throws Exception {
+        Activity form = RechargeTest.tile(main, "Mobile Prepaid");
+        RechargeTest.type(form, R.id.ed_number, "9829012345");
+        RechargeTest.type(form, R.id.edt_amt, "199");
+        Activity status = RechargeTest.submitted(form, R.id.fb_submit);
+        assertFalse(status.findViewById(R.id.txtDisupt).isShown()); // no dispute right after the recharge
+        status.finish();
+    }
+
+    private static RechargeActions.Recharge recharge(String transId) {
+        for (RechargeActions.Recharge rc : ReportActions.recharges()) {
+            if (rc.TransID.equals(transId)) {
+                return rc;
+            }
+        }
+        throw new AssertionError(transId);
+    }
+
+    /** Picks this service on the dispute form's spinner, as a user would. */
+    private static void pickService(Activity form, String name) throws Exception {
+        Spinner spinner = form.findViewById(R.id.sp_service);
+        for (int i = 0; i < spinner.getCount(); i++) {
+            if (name.equals(spinner.getItemAtPosition(i))) {
+                spinner.setSelection(i);
+                AppHost.settle();
+                return;
+            }
+        }
+        throw new AssertionError(name + " is not offered");
+    }
+
+    private static CharSequence error(Activity a, int layoutId) {
+        return ((TextInputLayout) a.findViewById(layoutId)).getError();
+    }
+
+    /** Checks the "Dispute Status" dialog's message and taps its Ok. */
+    private static void disputeDialogOk(String message) throws Exception {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(message, ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppHost.settle();
+    }
+
+    // ---- jobs ----
+
+    @Test
+    public void j29StatusFromTheHistoryAndADisputeRaisedOnIt() throws Exception {
+        Activity main = RechargeTest.home();
+        recharge(main);
+        Activity history = historyCard(main, R.id.rechargeHistoryCard);
+        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        Activity status = AppHost.next();
+        assertTrue(status instanceof RechargeStatusActivity);
+        List<String> screen = AppHost.screen(status);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Transaction ID: RC1001", "Accepted by Airtel", "Raise Dispute")));
+
+        RechargeTest.click(status, R.id.txtDisupt);
+        RechargeTest.click(status, R.id.fb_submit);
+        assertEquals("Enter Remark", error(status, R.id.input_Remark));
+        RechargeTest.type(status, R.id.edt_Remark, "Talktime not credited");
+        RechargeTest.click(status, R.id.fb_submit);
+        disputeDialogOk("Dispute on transaction RC1001 is raised; it is pending review.");
+        assertTrue(status.isFinishing());
+        RechargeActions.Recharge rc = recharge("RC1001");
+        assertEquals("true", rc.IsUnderDispute);
+        assertEquals("Pending", rc.DisputeStatus);
+        assertTrue(rc.DisputeMessage, rc.DisputeMessage.endsWith(": Talktime not credited"));
+    }
+
+    @Test
+    public void j30RaiseADisputeByTransactionId() throws Exception {
+        Activity main = RechargeTest.home();
+        RechargeTest.click(main, R.id.myMoneyLl);
+        RechargeTest.click(main, R.id.Raise_dispute_card);
+        Activity form = AppHost.next();
+        assertTrue(form instanceof RaisedisputeActivity);
+        assertEquals("Raise Dispute/Complaint", form.getTitle());
+
+        RechargeTest.click(form, R.id.fb_submit);
+        assertEquals("Select Service Type", RechargeTest.snackbar(form));
+        pickService(form, "Mobile Prepaid");
+        RechargeTest.click(form, R.id.fb_submit);
+        assertEquals("Enter Transaction ID", error(form, R.id.input_TransId));
+        RechargeTest.type(form, R.id.ed_TransId, "RC0901");
+        RechargeTest.click(form, R.id.fb_submit);
+        assertEquals("Enter Remark", error(form, R.id.input_Remarrk));
+        RechargeTest.type(form, R.id.ed_Remart, "Not received");
+        RechargeTest.click(form, R.id.fb_submit);
+        disputeDialogOk("Dispute on transaction RC0901 is raised; it is pending review.");
+        assertTrue(form.isFinishing());
+        assertEquals("true", recharge("RC0901").IsUnderDispute);
+        assertEquals("Pending", recharge("RC0901").DisputeStatus);
+    }
+
+    @Test
+    public void j31RechargeHistoryWithTodaysSummaryAndTheDateFilter() throws Exception {
+        Activity main = RechargeTest.home();
+        recharge(main);
+        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        assertEquals("Recharge History", history.getTitle());
+        List<String> screen = AppHost.screen(history);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Today Success", "₹199.00", "Today Failure", "₹0.00")));
+        assertEquals(Arrays.asList("Recharge of Airtel"), rows(history, R.id.txtTitle));
+
+        searchMarch2024(history, 1, 31);
+        assertEquals(Arrays.asList("Recharge of Jio", "Recharge of Tata Play", "Recharge of Airtel"), rows(history, R.id.txtTitle));
+        assertTrue(AppHost.screen(history).containsAll(Arrays.asList("₹350.00", "Pending", "Mobile Prepaid 7014012345, Asha Verma (RT1002)")));
+        searchMarch2024(history, 6, 19);
+        assertEquals(Arrays.asList("Recharge of Tata Play"), rows(history, R.id.txtTitle));
+    }
+
+    @Test
+    public void j31DownlineRechargeHistoryListsTheRetailersNotTheDistributors() throws Exception {
+        Activity main = distributor();
+        Activity downline = historyCard(main, R.id.downlineRechargeHistoryCard);
+        assertEquals("Downline Recharge History", downline.getTitle());
+        searchMarch2024(downline, 1, 31);
+        assertEquals(Arrays.asList("Recharge of Jio", "Recharge of Vi", "Recharge of Tata Play", "Recharge of Airtel"),
+                rows(downline, R.id.txtTitle));
+        assertTrue(AppHost.screen(downline).contains("Mobile Prepaid 9414012345, Imran Khan (RT1003)"));
+
+        Activity own = historyCard(main, R.id.rechargeHistoryCard);
+        searchMarch2024(own, 1, 31);
+        assertTrue(rows(own, R.id.txtTitle).isEmpty());
+    }
+
+    @Test
+    public void j32DisputeHistoryListsTheDisputedRechargesOfTheDates() throws Exception {
+        Activity history = drawer(RechargeTest.home(), R.id.nav_DisputSattelment);
+        assertEquals("Dispute Settlement", history.getTitle());
+        assertTrue(rows(history, R.id.txtTitle).isEmpty()); // none today
+        searchMarch2024(history, 1, 31);
+        assertEquals(Arrays.asList("Recharge of Jio"), rows(history, R.id.txtTitle));
+        assertTrue(AppHost.screen(history).containsAll(Arrays.asList("Resolved", "₹239.00")));
+    }
+
+    @Test
+    public void j33PassbookShowsTheRechargeDebitWithTheClosingBalance() throws Exception {
+        Activity main = RechargeTest.home();
+        recharge(main);
+        RechargeTest.click(main, R.id.img_passbook);
+        Activity passbook = AppHost.next();
+        assertEquals("Passbook", passbook.getTitle());
+        assertEquals(Arrays.asList("Recharge RC1001 of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
+        assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("199.00", "Debited from", "Closing Balance : 4801.00")));
+
+        searchMarch2024(passbook, 1, 5);
+        assertEquals(Arrays.asList("Recharge RC0901 of 9829012345 (Airtel)", "Fund transfer from DS1001"), rows(passbook, R.id.txtNerration));
+        assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("+1300.00", "Credited to", "Closing Balance : 5788.00")));
+    }
+
+    @Test
+    public void j33DownlinePassbookListsTheRetailersRowsNotTheDistributors() throws Exception {
+        Activity main = distributor();
+        Activity downline = historyCard(main, R.id.downlineTransactionCard);
+        assertEquals("Downline Passbook", downline.getTitle());
+        searchMarch2024(downline, 14, 31);
+        assertEquals(Arrays.asList("Recharge RC0904 of 7014012345 (Jio)", "Recharge RC0903 of 9414012345 (Vi)", "Fund transfer from DS1001"),
+                rows(downline, R.id.txtNerration));
+
+        Activity own = historyCard(main, R.id.transactionCard);
+        searchMarch2024(own, 14, 31);
+        assertEquals(Arrays.asList("Fund transfer to RT1003"), rows(own, R.id.txtNerration));
+        assertTrue(AppHost.screen(own).contains("Closing Balance : 25000.00"));
+    }
+
+    @Test
+    public void j34CommissionSlabPerOperatorWithTheFilter() throws Exception {
+        Activity slab = drawer(RechargeTest.home(), R.id.nav_MyCommission);
+        assertTrue(slab instanceof NormalActivity);
+        ExpandableListView list = slab.findViewById(R.id.recylcer_myComs);
+        assertEquals(5, list.getExpandableListAdapter().getGroupCount());
+        list.expandGroup(3);
+        AppHost.settle();
+        List<String> screen = AppHost.screen(slab);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Tata Play - DTH", "3.50", "P2A", "TP", "100 - 10000")));
+
+        RechargeTest.type(slab, R.id.edt_filter, "VIDYUT");
+        assertEquals(1, list.getCount());
+        screen = AppHost.screen(slab);
+        assertTrue(screen.contains("Jaipur Vidyut Vitran - Electricity"));
+        assertFalse(screen.contains("Airtel - Mobile Prepaid"));
+        RechargeTest.type(slab, R.id.edt_filter, "BSNL"); // no operator matches: the whole slab stays
+        assertEquals(5, list.getExpandableListAdapter().getGroupCount());
+    }
+
+    // ---- checks and branches ----
+
+    @Test
+    public void aRangeWithNoRowsEmptiesTheList() throws Exception {
+        Activity main = RechargeTest.home();
+        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        searchMarch2024(history, 1, 31);
+        assertEquals(3, rows(history, R.id.txtTitle).size());
+        searchMarch2024(history, 21, 31);
+        assertTrue(rows(history, R.id.txtTitle).isEmpty());
+
+        Activity passbook = historyCard(main, R.id.transactionCard);
+        searchMarch2024(passbook, 1, 31);
+        assertEquals(4, rows(passbook, R.id.txtNerration).size());
+        searchMarch2024(passbook, 21, 31);
+        assertTrue(rows(passbook, R.id.txtNerration).isEmpty());
+
+        Activity disputes = historyCard(main, R.id.disputeHistoryCard);
+        searchMarch2024(disputes, 1, 31);
+        assertEquals(1, rows(disputes, R.id.txtTitle).size());
+        searchMarch2024(disputes, 21, 31);
+        assertTrue(rows(disputes, R.id.txtTitle).isEmpty());
+    }
+
+    @Test
+    public void aDisputedRechargeShowsItsDisputeAndIsNotRaisedAgain() throws Exception {
+        Activity main = RechargeTest.home();
+        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        searchMarch2024(history, 20, 20);
+        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        Activity status = AppHost.next();
+        List<String> screen = AppHost.screen(status);
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Resolved", "Jio confirmed the recharge on 03/21/2024.")));
+        assertFalse(status.findViewById(R.id.txtDisupt).isShown());
+
+        RechargeTest.click(main, R.id.myMoneyLl);
+        RechargeTest.click(main, R.id.Raise_dispute_card);
+        Activity form = AppHost.next();
+        pickService(form, "Mobile Prepaid");
+        RechargeTest.type(form, R.id.ed_Remart, "Again");
+        RechargeTest.type(form, R.id.ed_TransId, "RC0904");
+        RechargeTest.click(form, R.id.fb_submit);
+        assertEquals("A dispute on transaction RC0904 is already raised (Resolved).", RechargeTest.snackbar(form));
+        RechargeTest.type(form, R.id.ed_TransId, "RC0903"); // RT1003's, not RT1002's
+        RechargeTest.click(form, R.id.fb_submit);
+        assertEquals("No transaction with ID 'RC0903' on login ID 'RT1002'.", RechargeTest.snackbar(form));
+        assertFalse(form.isFinishing());
+        assertEquals("false", recharge("RC0903").IsUnderDispute);
+        assertEquals("Resolved", recharge("RC0904").DisputeStatus);
+    }
+}

@@ -1,0 +1,303 @@
+package portal;
+
+import com.google.gson.JsonObject;
+import com.google.gson.reflect.TypeToken;
+
+import java.math.BigDecimal;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+/**
+ * Part of the in-memory stand-in for the portal's backend (tests and the start only; not built into
+ * the app). The reports area: the recharge history, today's recharge summary, disputes (the
+ * service types to raise one under, raising it, the dispute history), the e-wallet passbook and the
+ * commission slab.
+ *
+ * The histories list, newest first, the past recharges and ledger rows that the data file seeds
+ * ("pastRecharges", "pastLedger") followed by what the recharge area recorded and the ledger holds
+ * since the last reset; own (Type "Self") or of the direct downline ("Downline"), by the day of
+ * AddDate between FromDate and ToDate (dd-MM-yyyy), ten rows a page. A dispute is raised once on
+ * one of the member's own recharges: it marks the recharge under dispute, "Pending" until settled.
+ * The slab ("commissionSlabs") holds one row per operator.
+ */
+public class ReportActions {
+
+    private static final int PAGE_SIZE = 10;
+    private static final String DATE = "dd-MM-yyyy";
+
+    /** One row of the commission slab; the field names are the data file's keys. */
+    public static class Slab {
+        public String OperatorID;
+        public String Commission;
+        public String MyCommissionType;
+        public String BillingModel;
+        public String MinAmount;
+        public String MaxAmount;
+        public String IsPartialPay;
+        public String IsTDS;
+        public String Status;
+    }
+
+    private static List<RechargeActions.Recharge> pastRecharges;
+    private static List<PortalState.LedgerRow> pastLedger;
+    private static List<Slab> slabs;
+
+    public static void register(PortalServer server) {
+        server.onReset(() -> {
+            PortalState s = server.state();
+            pastRecharges = s.seed("pastRecharges", new TypeToken<List<RechargeActions.Recharge>>() {}.getType());
+            for (RechargeActions.Recharge rc : pastRecharges) {
+                PortalState.Operator o = s.operator(rc.OperatorID);
+                rc.MemberName = s.memberByMsrNo(rc.MsrNo).name();
+                rc.OperatorName = o.OperatorName;
+                rc.ServiceTypeID = o.ServiceTypeID;
+                rc.ServiceTypeName = s.service(o.ServiceTypeID).ServiceTypeName;
+            }
+            pastLedger = s.seed("pastLedger", new TypeToken<List<PortalState.LedgerRow>>() {}.getType());
+            slabs = s.seed("commissionSlabs", new TypeToken<List<Slab>>() {}.getType());
+        });
+        server.register("GetRechargeTransaction", r -> rechargeHistory(r, false));
+        server.register("GetRechargeDisputeTransaction", r -> rechargeHistory(r, true));
+        server.register("GetTodayRechargeSummary", ReportActions::todaySummary);
+        server.register("GetActiveServices", ReportActions::activeServices);
+        server.register("RaiseDispute", ReportActions::raiseDispute);
+        server.register("GetEWalletTransaction", ReportActions::passbook);
+        server.register("MyCommissionSlab", ReportActions::commissionSlab);
+    }
+
+    /** The seeded past recharges and those made since the last reset, oldest first. */
+    public static List<RechargeActions.Recharge> recharges() {
+        List<RechargeActions.Recharge> all = new ArrayList<>(pastRecharges);
+        all.addAll(RechargeActions.recharges);
+        return all;
+    }
+
+    private static JsonObject rechargeHistory(Request r, boolean disputed) {
+        Member m = r.member();
+        List<Member> whose = whose(r, m);
+        Date from = day(r, "FromDate");
+        Date to = day(r, "ToDate");
+        List<RechargeActions.Recharge> all = recharges();
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            RechargeActions.Recharge rc = all.get(i);
+            Member owner = r.state().memberByMsrNo(rc.MsrNo);
+            if (whose.contains(owner) && within(rc.AddDate, from, to) && (!disputed || rc.IsUnderDispute.equals("true"))) {
+                rows.add(row(r.state(), owner, rc));
+            }
+        }
+        return page(r, rows, disputed ? "disputed recharges" : "recharges");
+    }
+
+    private static Map<String, String> row(PortalState s, Member owner, RechargeActions.Recharge rc) {
+        Map<String, String> row = new LinkedHashMap<>();
+        row.put("ID", rc.ID);
+        row.put("MemberID", owner.MemberID);
+        row.put("MemberName", owner.name());
+        row.put("RechargeNumber", rc.RechargeNumber);
+        row.put("RechargeAmount", PortalState.money(rc.RechargeAmount));
+        row.put("OperatorName", rc.OperatorName);
+        row.put("CircleName", circleName(s, rc.CircleID));
+        row.put("ServiceTypeID", rc.ServiceTypeID);
+        row.put("ServiceTypeName", rc.ServiceTypeName);
+        row.put("OperatorImage", "");
+        row.put("TransID", rc.TransID);
+        row.put("Narration", rc.ServiceTypeName + " " + rc.RechargeNumber + ", " + owner.name() + " (" + owner.MemberID + ")");
+        row.put("IsUnderDispute", rc.IsUnderDispute);
+        row.put("DisputeStatus", rc.DisputeStatus);
+        row.put("DisputeMessage", rc.DisputeMessage);
+        row.put("SurchargeAmount", PortalState.money(BigDecimal.ZERO));
+        row.put("NetAmount", PortalState.money(rc.RechargeAmount));
+        row.put("Status", rc.Status);
+        row.put("APITransID", rc.APITransID);
+        row.put("APIMessage", rc.APIMessage);
+        row.put("AddDate", rc.AddDate);
+        return row;
+    }
+
+    private static String circleName(PortalState s, String circleId) {
+        for (PortalState.Circle c : s.circles) {
+            if (c.CircleID.equals(circleId)) {
+                return c.CircleName;
+            }
+        }
+        return "";
+    }
+
+    private static JsonObject todaySummary(Request r) {
+        Member m = r.member();
+        String today = PortalState.now(PortalState.DATE);
+        BigDecimal success = BigDecimal.ZERO;
+        BigDecimal pending = BigDecimal.ZERO;
+        BigDecimal failed = BigDecimal.ZERO;
+        for (RechargeActions.Recharge rc : recharges()) {
+            if (rc.MsrNo.equals(m.MsrNo) && rc.AddDate.startsWith(today)) {
+                if (rc.Status.equalsIgnoreCase("Success")) {
+                    success = success.add(rc.RechargeAmount);
+                } else if (rc.Status.equalsIgnoreCase("Pending")) {
+                    pending = pending.add(rc.RechargeAmount);
+                } else {
+                    failed = failed.add(rc.RechargeAmount);
+                }
+            }
+        }
+        Map<String, String> summary = new LinkedHashMap<>();
+        summary.put("ID", m.MsrNo);
+        summary.put("SuccessAmount", PortalState.money(success));
+        summary.put("PendingAmount", PortalState.money(pending));
+        summary.put("FailedAmount", PortalState.money(failed));
+        summary.put("RefundAmount", PortalState.money(BigDecimal.ZERO));
+        return PortalServer.ok("Today's recharge summary", Collections.singletonList(summary));
+    }
+
+    private static JsonObject activeServices(Request r) {
+        r.member();
+        List<Map<String, String>> list = new ArrayList<>();
+        for (PortalState.Service s : r.state().services) {
+            Map<String, String> service = new LinkedHashMap<>();
+            service.put("ServiceTypeID", s.ServiceTypeID);
+            service.put("ServiceTypeName", s.ServiceTypeName);
+            list.add(service);
+        }
+        return PortalServer.ok("Active services", list);
+    }
+
+    private static JsonObject raiseDispute(Request r) {
+        Member m = r.member();
+        String transId = r.str("TransID").trim();
+        RechargeActions.Recharge rc = null;
+        for (RechargeActions.Recharge each : recharges()) {
+            if (each.TransID.equalsIgnoreCase(transId) && each.MsrNo.equals(m.MsrNo)) {
+                rc = each;
+            }
+        }
+        if (rc == null) {
+            throw new ApiError("No transaction with ID '" + transId + "' on login ID '" + m.LoginID + "'.");
+        }
+        String service = r.str("ServiceType");
+        if (!service.equalsIgnoreCase("RECHARGE") && !service.equals(rc.ServiceTypeID)) {
+            PortalState.Service named = r.state().service(service);
+            throw new ApiError("Transaction " + rc.TransID + " is not a " + (named == null ? "'" + service + "'" : named.ServiceTypeName) + " transaction.");
+        }
+        if (rc.IsUnderDispute.equals("true")) {
+            throw new ApiError("A dispute on transaction " + rc.TransID + " is already raised (" + rc.DisputeStatus + ").");
+        }
+        String remark = r.str("Remark").trim();
+        if (remark.isEmpty()) {
+            throw new ApiError("Enter a remark for the dispute.");
+        }
+        rc.IsUnderDispute = "true";
+        rc.DisputeStatus = "Pending";
+        rc.DisputeMessage = "Raised on " + PortalState.now(PortalState.DATE_TIME) + ": " + remark;
+        return PortalServer.ok("Dispute on transaction " + rc.TransID + " is raised; it is pending review.", null);
+    }
+
+    private static JsonObject passbook(Request r) {
+        Member m = r.member();
+        List<Member> whose = whose(r, m);
+        Date from = day(r, "FromDate");
+        Date to = day(r, "ToDate");
+        List<PortalState.LedgerRow> all = new ArrayList<>(pastLedger);
+        all.addAll(r.state().ledger);
+        List<Map<String, String>> rows = new ArrayList<>();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            PortalState.LedgerRow l = all.get(i);
+            Member owner = r.state().memberByMsrNo(l.MsrNo);
+            if (!whose.contains(owner) || !within(l.AddDate, from, to)) {
+                continue;
+            }
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("ID", l.ID);
+            row.put("MemberName", owner.name() + " (" + owner.MemberID + ")");
+            row.put("Amount", PortalState.money(l.Amount));
+            row.put("Balance", PortalState.money(l.Balance));
+            row.put("Factor", l.Factor);
+            row.put("Remark", l.Narration);
+            row.put("TransactionID", l.ID);
+            row.put("TransactionType", l.Factor.equals("Dr") ? "Debit" : "Credit");
+            row.put("Narration", l.Narration);
+            row.put("AddDate", l.AddDate);
+            rows.add(row);
+        }
+        return page(r, rows, "wallet transactions");
+    }
+
+    private static JsonObject commissionSlab(Request r) {
+        r.member();
+        List<Map<String, String>> list = new ArrayList<>();
+        for (Slab slab : slabs) {
+            PortalState.Operator o = r.state().operator(slab.OperatorID);
+            Map<String, String> row = new LinkedHashMap<>();
+            row.put("OperatorName", o.OperatorName);
+            row.put("ServiceTypeName", r.state().service(o.ServiceTypeID).ServiceTypeName);
+            row.put("Commission", slab.Commission);
+            row.put("MyCommissionType", slab.MyCommissionType);
+            row.put("BillingModel", slab.BillingModel);
+            row.put("OperatorCode", o.OperatorCode);
+            row.put("MinAmount", slab.MinAmount);
+            row.put("MaxAmount", slab.MaxAmount);
+            row.put("IsPartialPay", slab.IsPartialPay);
+            row.put("IsTDS", slab.IsTDS);
+            row.put("Status", slab.Status);
+            list.add(row);
+        }
+        return PortalServer.ok("Commission slab of " + list.size() + " operators", list);
+    }
+
+    /** The member alone (Type "Self") or the direct downline ("Downline"). */
+    private static List<Member> whose(Request r, Member m) {
+        if (r.str("Type").equals("Self")) {
+            return Collections.singletonList(m);
+        }
+        if (r.str("Type").equals("Downline")) {
+            return r.state().downline(m);
+        }
+        throw new ApiError("Unknown report Type '" + r.str("Type") + "'.");
+    }
+
+    /** Whether the day of an AddDate (MM/dd/yyyy hh:mm:ss a) lies from one day to the other, both included. */
+    private static boolean within(String addDate, Date from, Date to) {
+        try {
+            Date day = new SimpleDateFormat(PortalState.DATE, Locale.US).parse(addDate);
+            return !day.before(from) && !day.after(to);
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static Date day(Request r, String key) {
+        SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
+        format.setLenient(false);
+        try {
+            return format.parse(r.str(key));
+        } catch (ParseException e) {
+            throw new ApiError("Invalid " + key + " '" + r.str(key) + "': expected dd-MM-yyyy.");
+        }
+    }
+
+    /** The page of rows that PageID asks for (1, 2, ...); an empty page ends the list. */
+    private static JsonObject page(Request r, List<Map<String, String>> rows, String what) {
+        int page;
+        try {
+            page = Integer.parseInt(r.str("PageID"));
+        } catch (NumberFormatException e) {
+            page = 0;
+        }
+        if (page < 1) {
+            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
+        }
+        int start = (page - 1) * PAGE_SIZE;
+        List<Map<String, String>> shown = rows.subList(Math.min(start, rows.size()), Math.min(start + PAGE_SIZE, rows.size()));
+        String message = shown.isEmpty()
+                ? (page == 1 ? "No " + what + " from " + r.str("FromDate") + " to " + r.str("ToDate") + "." : "No more " + what + ".")
+                : what.substring(0, 1).toUpperCase(Locale.ROOT) + what.substring(1) + " " + (start + 1) + "-" + (start + shown.size()) + " of " + rows.size() + ".";
+        return PortalServer.ok(message, new ArrayList<>(shown));
+    }
+}
