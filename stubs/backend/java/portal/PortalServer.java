@@ -94,6 +94,7 @@ public class PortalServer {
         BusActions.register(server);
         RechargeActions.register(server);
         ReportActions.register(server);
+        FundsActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
