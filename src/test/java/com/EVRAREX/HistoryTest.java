@@ -153,21 +153,22 @@ public class HistoryTest {
     public void j29StatusFromTheHistoryAndADisputeRaisedOnIt() throws Exception {
         Activity main = RechargeTest.home();
         recharge(main);
+        String id = RechargeActions.recharges.get(0).TransID;
         Activity history = historyCard(main, R.id.rechargeHistoryCard);
         ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
         Activity status = AppHost.next();
         assertTrue(status instanceof RechargeStatusActivity);
         List<String> screen = AppHost.screen(status);
-        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Transaction ID: RC1001", "Accepted by Airtel", "Raise Dispute")));
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Transaction ID: " + id, "Accepted by Airtel", "Raise Dispute")));
 
         RechargeTest.click(status, R.id.txtDisupt);
         RechargeTest.click(status, R.id.fb_submit);
         assertEquals("Enter Remark", error(status, R.id.input_Remark));
         RechargeTest.type(status, R.id.edt_Remark, "Talktime not credited");
         RechargeTest.click(status, R.id.fb_submit);
-        disputeDialogOk("Dispute on transaction RC1001 is raised; it is pending review.");
+        disputeDialogOk("Dispute on transaction " + id + " is raised; it is pending review.");
         assertTrue(status.isFinishing());
-        RechargeActions.Recharge rc = recharge("RC1001");
+        RechargeActions.Recharge rc = recharge(id);
         assertEquals("true", rc.IsUnderDispute);
         assertEquals("Pending", rc.DisputeStatus);
         assertTrue(rc.DisputeMessage, rc.DisputeMessage.endsWith(": Talktime not credited"));
@@ -244,10 +245,11 @@ public class HistoryTest {
     public void j33PassbookShowsTheRechargeDebitWithTheClosingBalance() throws Exception {
         Activity main = RechargeTest.home();
         recharge(main);
+        String id = RechargeActions.recharges.get(0).TransID;
         RechargeTest.click(main, R.id.img_passbook);
         Activity passbook = AppHost.next();
         assertEquals("Passbook", passbook.getTitle());
-        assertEquals(Arrays.asList("Recharge RC1001 of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
+        assertEquals(Arrays.asList("Recharge " + id + " of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
         assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("199.00", "Debited from", "Closing Balance : 4801.00")));
 
         searchMarch2024(passbook, 1, 5);
