@@ -27,6 +27,8 @@ import okhttp3.OkHttpClient;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import portal.PortalServer;
+
 /** Starts the app under Robolectric as a phone does: the manifest's providers, then its launcher activity. */
 public final class AppHost {
 
@@ -35,6 +37,7 @@ public final class AppHost {
 
     /** Creates the manifest's providers (highest initOrder first), as Android does before any activity. */
     public static void createProviders() throws Exception {
+        PortalServer.get(); // the portal's backend stand-in, reached before the app builds its Retrofit
         Application app = RuntimeEnvironment.getApplication();
         FirebaseApp.clearInstancesForTest(); // FirebaseApp outlives a test within one sandbox
         ProviderInfo[] providers = app.getPackageManager()

@@ -8,13 +8,21 @@ import com.EVRAREX.fragment.MobileVerifyFragment;
 import com.EVRAREX.fragment.PINFragment;
 import com.EVRAREX.utils.PrefManager;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import portal.PortalServer;
+
 @RunWith(RobolectricTestRunner.class)
 public class LoginActivityTest {
+
+    @Before
+    public void backend() {
+        PortalServer.get().reset();
+    }
 
     private Object shownFragment() throws Exception {
         FragmentActivity activity = (FragmentActivity) AppHost.startLauncher();

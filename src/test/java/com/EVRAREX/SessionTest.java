@@ -1,27 +1,98 @@
 package com.EVRAREX;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.EVRAREX.activity.MainActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.fragment.MobileVerifyFragment;
+import com.EVRAREX.fragment.OTPFragment;
+import com.EVRAREX.fragment.PINFragment;
+import com.EVRAREX.utils.PrefManager;
+import com.google.android.material.navigation.NavigationView;
+import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import portal.Member;
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
+    private final PrefManager prefs = new PrefManager(RuntimeEnvironment.getApplication());
+
     @Before
     public void backend() {
         PortalServer.get().reset();
+    }
+
+    private static Member member(String loginId) {
+        return PortalServer.get().state().member(loginId);
+    }
+
+    /** The texts of the snackbars on the screen, oldest first, once the main looper has run their animations. */
+    static List<String> snackbars(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        List<String> texts = new ArrayList<>();
+        collectSnackbars(activity.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collectSnackbars(View view, List<String> texts) {
+        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    static String lastSnackbar(Activity activity) {
+        List<String> texts = snackbars(activity);
+        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
+    }
+
+    private static String error(Activity activity, int inputLayout) {
+        CharSequence error = ((TextInputLayout) activity.findViewById(inputLayout)).getError();
+        return error == null ? null : error.toString();
+    }
+
+    /** Logs RT1002 in once (its device is bound: no OTP), then opens the app again: the TPIN screen. */
+    static Activity storedLogin() throws Exception {
+        AppHost.login("RT1002", "Retail@123");
+        return AppHost.startLauncher();
+    }
+
+    @Test
+    public void startFetchesTheCompanyDetailsAndShowsTheCompanyName() throws Exception {
+        Activity login = AppHost.startLauncher();
+        assertTrue(prefs.getCompanyDetail().contains("\"CompanyName\":\"EVRAREX Payments\""));
+        assertEquals("Verify Mobile", login.getTitle().toString());
+        assertTrue(AppHost.screen(login).contains("I agree Terms & Conditions of EVRAREX Payments"));
     }
 
     @Test
@@ -29,5 +100,126 @@ public class SessionTest {
         Activity main = AppHost.login("RT1002", "Retail@123");
         assertTrue(main instanceof MainActivity);
         assertEquals("5000.00", AppController.balance);
+    }
+
+    @Test
+    public void firstLoginIsFinishedWithTheOtpFromTheSms() throws Exception {
+        Activity login = AppHost.startLauncher();
+        AppStart.typeLogin(login, "DS1001", "Dist@123");
+        assertTrue(AppStart.shows(login, OTPFragment.class));
+        assertEquals("OTP sent to your registered mobile number.", lastSnackbar(login));
+        assertFalse(prefs.getIsLogin());
+
+        AppStart.typeOtp(login, PortalServer.get().lastOtp("9876500001"));
+        assertTrue(AppHost.next() instanceof MainActivity);
+        assertTrue(prefs.getIsLogin());
+        assertEquals("DS1001", prefs.getString("userID_"));
+        assertEquals(prefs.getRandomKey(), member("DS1001").RandomKey);
+    }
+
+    @Test
+    public void storedLoginShowsTheSocialLinksAndIsUnlockedWithTheTpin() throws Exception {
+        Activity pin = storedLogin();
+        assertTrue(AppStart.shows(pin, PINFragment.class));
+        List<String> screen = AppHost.screen(pin);
+        assertTrue(screen.contains("Welcome Back! \nAsha"));
+        assertTrue(screen.contains("I agree Terms & Conditions of EVRAREX Payments"));
+        // The seed has no Google+ and no Skype link.
+        for (int icon : new int[]{R.id.fbLink, R.id.instaLink, R.id.twitterLink, R.id.linkdnLink, R.id.connectTitle}) {
+            assertEquals(View.VISIBLE, pin.findViewById(icon).getVisibility());
+        }
+        assertEquals(View.GONE, pin.findViewById(R.id.googleLink).getVisibility());
+        assertEquals(View.GONE, pin.findViewById(R.id.skypeLink).getVisibility());
+        pin.findViewById(R.id.instaLink).performClick();
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://instagram.example/evrarex", browser.getDataString());
+
+        AppStart.typeTpin(pin, "2222");
+        assertTrue(AppHost.next() instanceof MainActivity);
+        assertTrue(pin.isFinishing());
+
+        PortalServer.get().state().socialLinks.replaceAll((name, url) -> "");
+        assertEquals(View.GONE, AppHost.startLauncher().findViewById(R.id.connectTitle).getVisibility());
+    }
+
+    @Test
+    public void logOutFromTheDrawerMenuAndFromTheDrawerHeader() throws Exception {
+        Activity main = AppHost.login("RT1002", "Retail@123");
+        NavigationView drawer = main.findViewById(R.id.nav_view);
+        drawer.getMenu().performIdentifierAction(R.id.nav_LogOut, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        assertTrue(main.isFinishing());
+        assertFalse(prefs.getIsLogin());
+        assertNull(prefs.getString("userID_"));
+
+        main = AppHost.login("RT1002", "Retail@123");
+        drawer = main.findViewById(R.id.nav_view);
+        drawer.getHeaderView(0).findViewById(R.id.logoutRl).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        assertEquals("Yes Sure", ((TextView) confirm.findViewById(R.id.btnPositive)).getText().toString());
+        confirm.findViewById(R.id.btnPositive).performClick();
+        AppHost.settle();
+        assertTrue(main.isFinishing());
+        assertEquals("", member("RT1002").RandomKey);
+        assertTrue(AppStart.shows(AppHost.startLauncher(), MobileVerifyFragment.class));
+    }
+
+    @Test
+    public void loginScreenChecksTheFieldsAndShowsTheServerMessage() throws Exception {
+        Activity login = AppHost.startLauncher();
+        AppStart.typeLogin(login, "", "");
+        assertEquals("Enter mobile number or login ID", error(login, R.id.input_loginID));
+
+        AppStart.typeLogin(login, "RT1002", " ");
+        assertEquals("Enter password", error(login, R.id.input_LoginPasswod));
+
+        ((TextView) login.findViewById(R.id.edt_loginPssword)).setText("Retail@999");
+        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(false);
+        login.findViewById(R.id.fb_VerifyLoginID).performClick();
+        assertEquals("Please check Terms & Conditions", lastSnackbar(login));
+
+        AppStart.typeLogin(login, "RT1002", "Retail@999");
+        assertEquals("Wrong password for login ID 'RT1002'.", lastSnackbar(login));
+        assertNull(AppHost.next());
+        assertFalse(prefs.getIsLogin());
+    }
+
+    @Test
+    public void otpScreenChecksTheLengthAndRefusesAWrongOtp() throws Exception {
+        Activity login = AppHost.startLauncher();
+        AppStart.typeLogin(login, "DS1001", "Dist@123");
+        AppStart.typeOtp(login, "123");
+        assertEquals("Enter 6 digit OTP", error(login, R.id.input_Password));
+        AppStart.typeOtp(login, "12345");
+        assertEquals("Enter valid 6 ditg. OTP", lastSnackbar(login));
+
+        String otp = PortalServer.get().lastOtp("9876500001");
+        AppStart.typeOtp(login, (otp.charAt(0) == '9' ? "0" : "9") + otp.substring(1));
+        assertEquals("Wrong OTP.", lastSnackbar(login));
+        assertNull(AppHost.next());
+        assertFalse(prefs.getIsLogin());
+    }
+
+    @Test
+    public void tpinScreenRefusesAWrongTpinAndSendsAnInvalidLoginBackToTheIdScreen() throws Exception {
+        Activity pin = storedLogin();
+        AppStart.typeTpin(pin, "9999");
+        assertEquals("Wrong TPIN.", lastSnackbar(pin));
+        ((CompoundButton) pin.findViewById(R.id.checkbox)).setChecked(false);
+        pin.findViewById(R.id.fb_PIN).performClick();
+        assertEquals("Please check Terms & Conditions", lastSnackbar(pin));
+        assertNull(AppHost.next());
+
+        // Logged out on the portal (device unbound): the stored login is refused with "-1".
+        member("RT1002").RandomKey = "";
+        AppStart.typeTpin(pin, "2222");
+        Dialog relogin = ShadowDialog.getLatestDialog();
+        assertEquals("Your saved login is no longer valid. Please log in again with your user ID and password.",
+                ((TextView) relogin.findViewById(R.id.textTv)).getText().toString());
+        relogin.findViewById(R.id.okTv).performClick();
+        AppHost.settle();
+        assertTrue(AppStart.shows(pin, MobileVerifyFragment.class));
+        assertEquals("Verify Mobile", pin.getTitle().toString());
     }
 }
