@@ -95,6 +95,7 @@ public class PortalServer {
         RechargeActions.register(server);
         ReportActions.register(server);
         FundsActions.register(server);
+        AccountActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
