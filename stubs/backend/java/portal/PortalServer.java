@@ -87,6 +87,7 @@ public class PortalServer {
         }
         // One line per area.
         SessionActions.register(server);
+        DmtActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
