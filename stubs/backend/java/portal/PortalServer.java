@@ -96,6 +96,7 @@ public class PortalServer {
         ReportActions.register(server);
         FundsActions.register(server);
         AccountActions.register(server);
+        DmtActions.register(server);
         server.http.start();
         log("portal backend on " + server.baseUrl());
         return server;
