@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.Aeps2Activity;
 
-import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,11 +40,6 @@ public class AepsTest {
     @Before
     public void backend() throws Exception {
         PortalServer.get().reset();
-        // Material's SnackbarManager, a static, outlives a test within one sandbox: a snackbar that an
-        // earlier test left showing would hold back this test's snackbars.
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     @Test

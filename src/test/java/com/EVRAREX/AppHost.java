@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.EVRAREX.web_service.RetrofitBuilder;
 import com.google.firebase.FirebaseApp;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
@@ -38,6 +39,11 @@ public final class AppHost {
     /** Creates the manifest's providers (highest initOrder first), as Android does before any activity. */
     public static void createProviders() throws Exception {
         PortalServer.get(); // the portal's backend stand-in, reached before the app builds its Retrofit
+        // Material's SnackbarManager, a static, outlives a test within one sandbox: a snackbar that an
+        // earlier test left showing would hold back this test's snackbars.
+        Field snackbars = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
+        snackbars.setAccessible(true);
+        snackbars.set(null, null);
         Application app = RuntimeEnvironment.getApplication();
         FirebaseApp.clearInstancesForTest(); // FirebaseApp outlives a test within one sandbox
         ProviderInfo[] providers = app.getPackageManager()

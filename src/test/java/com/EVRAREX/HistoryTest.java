@@ -21,7 +21,6 @@ import com.EVRAREX.activity.RechargeStatusActivity;
 import com.google.android.material.navigation.NavigationView;
 import com.google.android.material.textfield.TextInputLayout;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -44,11 +43,6 @@ public class HistoryTest {
     @Before
     public void backend() throws Exception {
         PortalServer.get().reset();
-        // Material's SnackbarManager, a static, outlives a test within one sandbox: a snackbar that an
-        // earlier test left showing would hold back this test's snackbars.
-        Field manager = Class.forName("com.google.android.material.snackbar.SnackbarManager").getDeclaredField("snackbarManager");
-        manager.setAccessible(true);
-        manager.set(null, null);
     }
 
     // ---- helpers ----
