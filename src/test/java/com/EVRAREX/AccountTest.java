@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -42,7 +40,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-import portal.Member;
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -55,18 +52,8 @@ public class AccountTest {
         PortalServer.get().reset();
     }
 
-    private static Member member(String loginId) {
-        return PortalServer.get().state().member(loginId);
-    }
-
     private static Activity main() throws Exception {
         return AppHost.login("RT1002", "Retail@123");
-    }
-
-    /** Picks an item of the drawer menu and returns the screen it starts. */
-    private static Activity drawer(Activity main, int item) throws Exception {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return AppHost.next();
     }
 
     /** Taps a row of the drawer header and returns the screen it starts. */
@@ -77,39 +64,9 @@ public class AccountTest {
 
     /** Opens the My Account tab, taps one of its cards and returns the screen it starts. */
     private static Activity account(Activity main, int card) throws Exception {
-        main.findViewById(R.id.accountLl).performClick();
-        AppHost.settle();
+        AppHost.click(main, R.id.accountLl);
         main.findViewById(card).performClick();
         return AppHost.next();
-    }
-
-    /** Taps the view that shows a text (or the nearest parent that takes taps) and returns the screen it starts. */
-    private static Activity tap(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return AppHost.next();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static String loadedUrl(Activity web) {
@@ -121,8 +78,7 @@ public class AccountTest {
         ((TextView) settings.findViewById(R.id.edt_oldPass)).setText(old);
         ((TextView) settings.findViewById(R.id.edt_NewPass)).setText(changed);
         ((TextView) settings.findViewById(R.id.edt_ConPass)).setText(confirm);
-        settings.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.click(settings, R.id.fb_submit);
     }
 
     /** Opens the rules dialog from the menu and returns its title. */
@@ -149,19 +105,19 @@ public class AccountTest {
     /** Opens the app again from the launcher and unlocks the stored login with the TPIN. */
     private static Activity unlock(String tpin) throws Exception {
         Activity pin = AppHost.startLauncher();
-        AppStart.typeTpin(pin, tpin);
+        AppHost.typeTpin(pin, tpin);
         return AppHost.next();
     }
 
     @Test
     public void changePasswordFromTheDrawer() throws Exception {
-        Activity settings = drawer(main(), R.id.nav_ChangePassword);
-        assertEquals("Change Password", text(settings, R.id.txtRechageTitle));
+        Activity settings = AppHost.drawer(main(), R.id.nav_ChangePassword);
+        assertEquals("Change Password", AppHost.text(settings, R.id.txtRechageTitle));
         assertEquals("Please keep these in mind while changing your password", rules(settings));
 
         change(settings, "Retail@123", "Retail@789", "Retail@789");
         assertEquals("Your password has been changed.", success(settings));
-        assertEquals("Retail@789", member("RT1002").Password);
+        assertEquals("Retail@789", AppHost.member("RT1002").Password);
         assertEquals("Retail@789", prefs.getString("password_"));
         // The stored login now carries the new password, which the TPIN unlock needs.
         assertTrue(unlock("2222") instanceof MainActivity);
@@ -169,42 +125,42 @@ public class AccountTest {
 
     @Test
     public void changeTpinFromTheDrawer() throws Exception {
-        Activity settings = drawer(main(), R.id.nav_Pin);
-        assertEquals("Change TPIN", text(settings, R.id.txtRechageTitle));
+        Activity settings = AppHost.drawer(main(), R.id.nav_Pin);
+        assertEquals("Change TPIN", AppHost.text(settings, R.id.txtRechageTitle));
         assertEquals("Please keep these in mind while changing your PIN", rules(settings));
 
         change(settings, "2222", "4321", "4321");
         assertEquals("Your TPIN has been changed.", success(settings));
-        assertEquals("4321", member("RT1002").TPIN);
+        assertEquals("4321", AppHost.member("RT1002").TPIN);
         assertTrue(unlock("4321") instanceof MainActivity);
     }
 
     @Test
     public void changeChecksTheOldValueTheConfirmationAndTheTpinLength() throws Exception {
         Activity main = main();
-        Activity settings = drawer(main, R.id.nav_ChangePassword);
+        Activity settings = AppHost.drawer(main, R.id.nav_ChangePassword);
         change(settings, "Retail@000", "Retail@789", "Retail@789");
-        assertEquals("Old password is wrong.", SessionTest.lastSnackbar(settings));
-        assertEquals("Retail@123", member("RT1002").Password);
+        assertEquals("Old password is wrong.", AppHost.lastSnackbar(settings));
+        assertEquals("Retail@123", AppHost.member("RT1002").Password);
         change(settings, "Retail@123", "Retail@789", "Retail@780");
-        assertEquals("Password Not Matched...", SessionTest.lastSnackbar(settings));
+        assertEquals("Password Not Matched...", AppHost.lastSnackbar(settings));
 
-        settings = drawer(main, R.id.nav_Pin);
+        settings = AppHost.drawer(main, R.id.nav_Pin);
         change(settings, "2222", "432", "432");
         assertEquals("Enter Valid New TPIN", ((TextView) settings.findViewById(R.id.edt_NewPass)).getError().toString());
         assertFalse(settings.isFinishing());
-        assertEquals("2222", member("RT1002").TPIN);
+        assertEquals("2222", AppHost.member("RT1002").TPIN);
     }
 
     @Test
     public void profileShowsTheStoredLogin() throws Exception {
-        Activity profile = drawer(main(), R.id.nav_Profile);
-        assertEquals("My Profile", text(profile, R.id.txtRechageTitle));
-        assertEquals("Asha Verma", text(profile, R.id.txtPFName));
-        assertEquals("9876500002", text(profile, R.id.txtPFMobile));
-        assertEquals("RT1002", text(profile, R.id.txt_memberID));
-        assertTrue(text(profile, R.id.txtPFAddress).startsWith("18 Lake View\nAjmer, Rajasthan, India"));
-        assertEquals("Expiry Date :12/31/2099", text(profile, R.id.txt_member_expiry_date));
+        Activity profile = AppHost.drawer(main(), R.id.nav_Profile);
+        assertEquals("My Profile", AppHost.text(profile, R.id.txtRechageTitle));
+        assertEquals("Asha Verma", AppHost.text(profile, R.id.txtPFName));
+        assertEquals("9876500002", AppHost.text(profile, R.id.txtPFMobile));
+        assertEquals("RT1002", AppHost.text(profile, R.id.txt_memberID));
+        assertTrue(AppHost.text(profile, R.id.txtPFAddress).startsWith("18 Lake View\nAjmer, Rajasthan, India"));
+        assertEquals("Expiry Date :12/31/2099", AppHost.text(profile, R.id.txt_member_expiry_date));
         Toolbar actionBar = profile.findViewById(androidx.appcompat.R.id.action_bar);
         assertFalse(actionBar.getMenu().findItem(R.id.action_showNotification).isVisible());
     }
@@ -213,8 +169,8 @@ public class AccountTest {
     public void myQrCodeEncodesTheStoredNameAndMobile() throws Exception {
         Activity qr = account(main(), R.id.myQRCodeCard);
         assertTrue(qr instanceof MyQRCodeActivity);
-        assertEquals("EVRAREX Payments", text(qr, R.id.companyNameTv));
-        assertEquals("Your mobile number: 9876500002", text(qr, R.id.mobileNoTv));
+        assertEquals("EVRAREX Payments", AppHost.text(qr, R.id.companyNameTv));
+        assertEquals("Your mobile number: 9876500002", AppHost.text(qr, R.id.mobileNoTv));
         Bitmap bitmap = ((BitmapDrawable) ((ImageView) qr.findViewById(R.id.qrImageIv)).getDrawable()).getBitmap();
         int[] pixels = new int[bitmap.getWidth() * bitmap.getHeight()];
         bitmap.getPixels(pixels, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
@@ -250,8 +206,8 @@ public class AccountTest {
                 {header(main, R.id.contactUsRl), "ContactUs", "Contact Us"},
                 {header(main, R.id.feedbackRl), "Feedback", "Feedback"},
                 {header(main, R.id.faqsRl), "FAQ", "FAQ's"},
-                {drawer(main, R.id.nav_TermsCondi), "TermsAndConditions", "Terms & Conditions"},
-                {tap(main, "PAN (UTI)"), "PANUTI", "Pancard (UTI)"},
+                {AppHost.drawer(main, R.id.nav_TermsCondi), "TermsAndConditions", "Terms & Conditions"},
+                {AppHost.open(main, "PAN (UTI)"), "PANUTI", "Pancard (UTI)"},
                 {account(main, R.id.myKYCCard), "MyKYC", "My KYC"},
                 {account(main, R.id.stepVerificationCard), "2StepVerification", "2-Step Verification"},
         };

@@ -6,11 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -29,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import portal.AepsActions;
 import portal.PortalServer;
@@ -44,7 +39,7 @@ public class AepsTest {
 
     @Test
     public void aeps1CardsOpenTheirWebPages() throws Exception {
-        Activity aeps1 = openTile(AppHost.login("RT1002", "Retail@123"), "AePS 1");
+        Activity aeps1 = AppHost.open(AppHost.login("RT1002", "Retail@123"), "AePS 1");
         assertTrue(AppHost.screen(aeps1).contains("AePS(1)"));
         Object[][] cards = {
                 {R.id.ll_remater_reg, "type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"},
@@ -86,7 +81,7 @@ public class AepsTest {
         assertTrue(device.isFinishing());
         handBack(aeps2, started, shadowOf(device).getResultCode(), shadowOf(device).getResultIntent());
 
-        assertEquals("No biometric device is connected.", snackbar(aeps2));
+        assertEquals("No biometric device is connected.", AppHost.lastSnackbar(aeps2));
         assertFalse(aeps2.findViewById(R.id.card_result).isShown());
         assertEquals(4, AepsActions.transactions().size());
     }
@@ -109,60 +104,29 @@ public class AepsTest {
         handBack(aeps2, startDevice(aeps2), Activity.RESULT_OK, result);
         handBack(aeps2, startDevice(aeps2), Activity.RESULT_OK, result);
 
-        assertEquals("AePS transaction AEPS7001 is already recorded.", snackbar(aeps2));
+        assertEquals("AePS transaction AEPS7001 is already recorded.", AppHost.lastSnackbar(aeps2));
         assertEquals(new BigDecimal("6500.00"), PortalServer.get().state().member("RT1002").Balance);
     }
 
     @Test
     public void downlineHistoryListsTheRetailersTransactionsOfTheChosenDates() throws Exception {
-        PortalServer.get().state().member("DS1001").RandomKey = "1-2-3"; // this device is bound: no login OTP
-        Activity aeps1 = openTile(AppHost.login("DS1001", "Dist@123"), "AePS 1");
+        Activity aeps1 = AppHost.open(AppHost.bindDeviceAndLogin("DS1001", "Dist@123"), "AePS 1");
         aeps1.findViewById(R.id.ll_View_Downline_his).performClick();
         Activity history = AppHost.next();
         assertEquals("AePS Downline Transactions", history.getTitle());
 
-        history.findViewById(R.id.txtFromDate).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(2024, Calendar.MARCH, 1);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
-        history.findViewById(R.id.imgSearch).performClick();
-        AppHost.settle();
+        AppHost.pickDate(history, R.id.txtFromDate, 2024, Calendar.MARCH, 1);
+        AppHost.click(history, R.id.imgSearch);
 
         // RT1002's and RT1003's from 1 March on, newest first; not DS1001's own, not RT1003's of January.
         assertEquals(2, ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).getAdapter().getItemCount());
         List<String> screen = AppHost.screen(history);
         assertTrue(screen.containsAll(Arrays.asList("Asha Verma(RT1002)", "₹500.00", "Failed", "Imran Khan(RT1003)", "₹1000.00")));
-        assertEquals("AePS transactions 1-2 of 2.", snackbar(history));
+        assertEquals("AePS transactions 1-2 of 2.", AppHost.lastSnackbar(history));
     }
 
     private static Aeps2Activity openAeps2() throws Exception {
-        return (Aeps2Activity) openTile(AppHost.login("RT1002", "Retail@123"), "AePS 2");
-    }
-
-    /** Taps the home tile that shows the service's name and starts the screen it asks for. */
-    private static Activity openTile(Activity main, String name) throws Exception {
-        View view = find(main.getWindow().getDecorView(), name);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        return AppHost.next();
-    }
-
-    private static View find(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return (Aeps2Activity) AppHost.open(AppHost.login("RT1002", "Retail@123"), "AePS 2");
     }
 
     /** Taps "Start AePS", which starts the device library for a result. */
@@ -182,10 +146,5 @@ public class AepsTest {
                 + "\"stanNo\":\"612345\",\"transactionAmount\":\"1500.00\",\"transactionId\":\"" + transactionId + "\","
                 + "\"transactionNO\":\"98765\",\"uidNo\":\"XXXXXXXX4321\",\"status\":\"" + status + "\"}";
         return new Intent().putExtra("data", data).putExtra("message", message);
-    }
-
-    private static String snackbar(Activity activity) {
-        TextView text = activity.findViewById(com.google.android.material.R.id.snackbar_text);
-        return text == null ? null : text.getText().toString();
     }
 }

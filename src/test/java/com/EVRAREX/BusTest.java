@@ -5,10 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.EVRAREX.activity.AvailableBusActivity;
 import com.EVRAREX.activity.BusActivity;
@@ -22,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
 
@@ -40,15 +36,10 @@ public class BusTest {
         AppHost.settle();
         ((Spinner) bus.findViewById(R.id.sp_destination)).setSelection(destination, false);
         AppHost.settle();
-        bus.findViewById(R.id.ed_TransDate).performClick();
         Calendar tomorrow = Calendar.getInstance();
         tomorrow.add(Calendar.DAY_OF_MONTH, 1);
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
-        bus.findViewById(R.id.search_buses).performClick();
-        AppHost.settle();
+        AppHost.pickDate(bus, R.id.ed_TransDate, tomorrow.get(Calendar.YEAR), tomorrow.get(Calendar.MONTH), tomorrow.get(Calendar.DAY_OF_MONTH));
+        AppHost.click(bus, R.id.search_buses);
         return String.format(Locale.US, "%tF", tomorrow);
     }
 
@@ -74,7 +65,6 @@ public class BusTest {
         BusActivity bus = openBuses();
         String date = search(bus, 1, 0); // Ajmer to Udaipur
         assertNull(AppHost.next());
-        TextView snackbar = bus.findViewById(com.google.android.material.R.id.snackbar_text);
-        assertEquals("No bus runs from Ajmer to Udaipur on " + date + ".", snackbar.getText().toString());
+        assertEquals("No bus runs from Ajmer to Udaipur on " + date + ".", AppHost.lastSnackbar(bus));
     }
 }

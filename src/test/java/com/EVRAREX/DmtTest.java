@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -25,10 +24,8 @@ import com.EVRAREX.activity.DMT_TransactionStatusActivity;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.MoneyTransferActivity;
 import com.EVRAREX.activity.WebViewActivity;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.math.BigDecimal;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -41,7 +38,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import portal.Member;
 import portal.PortalServer;
 import portal.PortalState;
 
@@ -63,10 +59,10 @@ public class DmtTest {
         return PortalServer.get().state();
     }
 
-    /** Logs in, taps a home tile and returns the controller of the screen it opens. */
+    /** Logs in (binding the device first: no OTP), taps a home tile and returns the controller of the screen it opens. */
     private static ActivityController<? extends Activity> tile(String loginId, String password, String tile) throws Exception {
-        Activity main = AppHost.login(loginId, password);
-        click(main, tile);
+        Activity main = AppHost.bindDeviceAndLogin(loginId, password);
+        AppHost.tap(main, tile);
         return open();
     }
 
@@ -87,73 +83,8 @@ public class DmtTest {
     }
 
     private static void lookUp(Activity dmr, String mobile) throws Exception {
-        type(dmr, R.id.edt_r_mobileNo, mobile);
-        dmr.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
-    }
-
-    private static View find(View view, String text) {
-        if (view.isShown() && view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** Taps the shown text, or the card or row that holds it. */
-    private static void click(Activity activity, String text) throws Exception {
-        View view = find(activity.getWindow().getDecorView(), text);
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-        AppHost.settle();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void submit(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppHost.settle();
-    }
-
-    private static List<String> screen(Activity activity) {
-        return AppHost.screen(activity);
-    }
-
-    /** The texts of the snackbars shown on the screen. */
-    private static List<String> snackbars(Activity activity) {
-        List<String> texts = new ArrayList<>();
-        collectSnackbars(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collectSnackbars(View view, List<String> texts) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    private static CharSequence error(Activity activity, int inputLayout) {
-        return ((TextInputLayout) activity.findViewById(inputLayout)).getError();
-    }
-
-    private static Member member(String loginId) {
-        return state().member(loginId);
+        AppHost.type(dmr, R.id.edt_r_mobileNo, mobile);
+        AppHost.click(dmr, R.id.fb_submit);
     }
 
     // J42, J45: a known remitter opens the details, limits and beneficiaries; the filter narrows the list.
@@ -161,15 +92,15 @@ public class DmtTest {
     public void knownRemitterShowsDetailsLimitsAndBeneficiaries() throws Exception {
         Activity dmr = remitter().get();
         assertTrue(dmr instanceof DMRActivity);
-        List<String> screen = screen(dmr);
+        List<String> screen = AppHost.screen(dmr);
         assertEquals("title: Remitter Details", screen.get(1));
         assertTrue(screen.toString(), screen.containsAll(List.of("Sunil Mehta", "9812345670", "₹25000.00", "₹23800.00",
                 "Priya Mehta", "A/C : 123456789012", "Bank : State Bank of India", "Geeta Devi", "No transaction made so far")));
 
-        type(dmr, R.id.edt_filter_ac, "1234");
+        AppHost.type(dmr, R.id.edt_filter_ac, "1234");
         AppHost.settle();
-        assertNull(find(dmr.getWindow().getDecorView(), "Geeta Devi"));
-        assertTrue(screen(dmr).contains("Priya Mehta"));
+        assertNull(AppHost.find(dmr.getWindow().getDecorView(), "Geeta Devi"));
+        assertTrue(AppHost.screen(dmr).contains("Priya Mehta"));
     }
 
     // J42: the mobile must be 10 digits; nothing is asked of the server otherwise.
@@ -177,9 +108,9 @@ public class DmtTest {
     public void remitterMobileMustBeTenDigits() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
         lookUp(dmr, "981234567");
-        assertEquals("Enter Valid Remittor Number", error(dmr, R.id.input_R_mNo).toString());
-        assertEquals("title: Domestic Money Transfer(1)", screen(dmr).get(1));
-        assertTrue(snackbars(dmr).isEmpty()); // the server, which answers every lookup, was not asked
+        assertEquals("Enter Valid Remittor Number", AppHost.error(dmr, R.id.input_R_mNo).toString());
+        assertEquals("title: Domestic Money Transfer(1)", AppHost.screen(dmr).get(1));
+        assertTrue(AppHost.snackbars(dmr).isEmpty()); // the server, which answers every lookup, was not asked
     }
 
     // J42 unknown remitter -> J43 registration -> J44 OTP (resent) -> the details of the new remitter.
@@ -187,29 +118,29 @@ public class DmtTest {
     public void newRemitterRegistersAndVerifiesWithTheOtp() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
         lookUp(dmr, "9812345672");
-        assertEquals("title: Remitter Registration", screen(dmr).get(1));
-        assertTrue(snackbars(dmr).contains("Remitter 9812345672 is not registered. Please register."));
+        assertEquals("title: Remitter Registration", AppHost.screen(dmr).get(1));
+        assertTrue(AppHost.snackbars(dmr).contains("Remitter 9812345672 is not registered. Please register."));
 
-        type(dmr, R.id.edt_F_name, "Neha");
-        type(dmr, R.id.edt_L_name, "Gupta");
-        type(dmr, R.id.edt_Mobileno, "9812345672");
-        type(dmr, R.id.edt_Address, "9 Park Street");
+        AppHost.type(dmr, R.id.edt_F_name, "Neha");
+        AppHost.type(dmr, R.id.edt_L_name, "Gupta");
+        AppHost.type(dmr, R.id.edt_Mobileno, "9812345672");
+        AppHost.type(dmr, R.id.edt_Address, "9 Park Street");
         ((Spinner) dmr.findViewById(R.id.sp_State)).setSelection(1);
-        type(dmr, R.id.edt_City, "Jaipur");
-        type(dmr, R.id.edt_STDcode, "302001");
+        AppHost.type(dmr, R.id.edt_City, "Jaipur");
+        AppHost.type(dmr, R.id.edt_STDcode, "302001");
         AppHost.settle();
-        submit(dmr, R.id.fb_submit);
-        assertTrue(screen(dmr).toString(), screen(dmr).contains("OTP sent on your mobile : 9812345672"));
+        AppHost.click(dmr, R.id.fb_submit);
+        assertTrue(AppHost.screen(dmr).toString(), AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345672"));
         String first = PortalServer.get().lastOtp("9812345672");
         assertEquals(6, first.length());
 
-        click(dmr, "Resend OTP");
+        AppHost.tap(dmr, "Resend OTP");
         String otp = PortalServer.get().lastOtp("9812345672");
-        assertTrue(snackbars(dmr).contains("Remitter is not verified. OTP sent to 9812345672."));
+        assertTrue(AppHost.snackbars(dmr).contains("Remitter is not verified. OTP sent to 9812345672."));
 
-        type(dmr, R.id.edt_Password, otp);
-        submit(dmr, R.id.fb_Password);
-        List<String> screen = screen(dmr);
+        AppHost.type(dmr, R.id.edt_Password, otp);
+        AppHost.click(dmr, R.id.fb_Password);
+        List<String> screen = AppHost.screen(dmr);
         assertEquals("title: Remitter Details", screen.get(1));
         assertTrue(screen.toString(), screen.containsAll(List.of("Neha Gupta", "9812345672", "₹25000.00")));
     }
@@ -218,21 +149,21 @@ public class DmtTest {
     @Test
     public void registrationNeedsAStateAndASixDigitPin() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
-        click(dmr, "Remitter Registration");
-        type(dmr, R.id.edt_F_name, "Neha");
-        type(dmr, R.id.edt_L_name, "Gupta");
-        type(dmr, R.id.edt_Mobileno, "9812345672");
-        type(dmr, R.id.edt_Address, "9 Park Street");
-        type(dmr, R.id.edt_City, "Jaipur");
-        type(dmr, R.id.edt_STDcode, "30200");
-        submit(dmr, R.id.fb_submit);
-        assertTrue(snackbars(dmr).contains("Select State"));
+        AppHost.tap(dmr, "Remitter Registration");
+        AppHost.type(dmr, R.id.edt_F_name, "Neha");
+        AppHost.type(dmr, R.id.edt_L_name, "Gupta");
+        AppHost.type(dmr, R.id.edt_Mobileno, "9812345672");
+        AppHost.type(dmr, R.id.edt_Address, "9 Park Street");
+        AppHost.type(dmr, R.id.edt_City, "Jaipur");
+        AppHost.type(dmr, R.id.edt_STDcode, "30200");
+        AppHost.click(dmr, R.id.fb_submit);
+        assertTrue(AppHost.snackbars(dmr).contains("Select State"));
 
         ((Spinner) dmr.findViewById(R.id.sp_State)).setSelection(2);
         AppHost.settle();
-        submit(dmr, R.id.fb_submit);
-        assertEquals("Enter Valid Pincode", error(dmr, R.id.input_PINCode).toString());
-        assertEquals("title: Remitter Registration", screen(dmr).get(1));
+        AppHost.click(dmr, R.id.fb_submit);
+        assertEquals("Enter Valid Pincode", AppHost.error(dmr, R.id.input_PINCode).toString());
+        assertEquals("title: Remitter Registration", AppHost.screen(dmr).get(1));
         assertNull(PortalServer.get().lastOtp("9812345672"));
     }
 
@@ -241,26 +172,26 @@ public class DmtTest {
     public void unverifiedRemitterIsAskedForTheRightOtp() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
         lookUp(dmr, "9812345671");
-        assertTrue(screen(dmr).contains("OTP sent on your mobile : 9812345671"));
+        assertTrue(AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345671"));
         String otp = PortalServer.get().lastOtp("9812345671");
 
-        type(dmr, R.id.edt_Password, "123");
-        submit(dmr, R.id.fb_Password);
-        assertEquals(dmr.getString(R.string.enter_6digOtp), error(dmr, R.id.input_Password).toString());
-        type(dmr, R.id.edt_Password, "12345");
-        submit(dmr, R.id.fb_Password);
-        assertTrue(snackbars(dmr).contains("Enter valid 6 digit OTP"));
-        type(dmr, R.id.edt_Password, otp.equals("000000") ? "111111" : "000000");
-        submit(dmr, R.id.fb_Password);
-        assertTrue(snackbars(dmr).contains("Wrong OTP."));
-        assertTrue(screen(dmr).contains("OTP sent on your mobile : 9812345671"));
+        AppHost.type(dmr, R.id.edt_Password, "123");
+        AppHost.click(dmr, R.id.fb_Password);
+        assertEquals(dmr.getString(R.string.enter_6digOtp), AppHost.error(dmr, R.id.input_Password).toString());
+        AppHost.type(dmr, R.id.edt_Password, "12345");
+        AppHost.click(dmr, R.id.fb_Password);
+        assertTrue(AppHost.snackbars(dmr).contains("Enter valid 6 digit OTP"));
+        AppHost.type(dmr, R.id.edt_Password, otp.equals("000000") ? "111111" : "000000");
+        AppHost.click(dmr, R.id.fb_Password);
+        assertTrue(AppHost.snackbars(dmr).contains("Wrong OTP."));
+        assertTrue(AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345671"));
     }
 
     // J46, J47: add a beneficiary whose holder name the account verification fills in, for a charge.
     @Test
     public void addBeneficiaryWithTheVerifiedHolderName() throws Exception {
         ActivityController<? extends Activity> dmr = remitter();
-        submit(dmr.get(), R.id.fb_add_beneficity);
+        AppHost.click(dmr.get(), R.id.fb_add_beneficity);
         dmr.pause();
         Activity add = AppHost.next();
         assertTrue(add instanceof AddBeneficiaryActivity);
@@ -278,38 +209,38 @@ public class DmtTest {
         assertEquals("Each beneficiary account verification costs Rs. 3.00, debited from your wallet.", remark.getText().toString().trim());
         ShadowDialog.getLatestDialog().dismiss();
 
-        type(add, R.id.edt_be_ac_number, "998877665544");
-        click(add, ((TextView) add.findViewById(R.id.txt_getname)).getText().toString());
+        AppHost.type(add, R.id.edt_be_ac_number, "998877665544");
+        AppHost.tap(add, ((TextView) add.findViewById(R.id.txt_getname)).getText().toString());
         AppHost.settle();
         assertEquals("MOHAN LAL", ((TextView) add.findViewById(R.id.edt_be_name)).getText().toString());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(new BigDecimal("4997.00"), member("RT1002").Balance);
+        assertEquals(new BigDecimal("4997.00"), AppHost.member("RT1002").Balance);
         ShadowDialog.getLatestDialog().dismiss();
 
-        submit(add, R.id.fb_submit);
+        AppHost.click(add, R.id.fb_submit);
         assertTrue(add.isFinishing());
         dmr.resume();
         AppHost.settle();
-        assertTrue(screen(dmr.get()).containsAll(List.of("MOHAN LAL", "A/C : 998877665544")));
+        assertTrue(AppHost.screen(dmr.get()).containsAll(List.of("MOHAN LAL", "A/C : 998877665544")));
     }
 
     // J46, J47: a blank account number is refused on the screen; an account the bank does not hold is refused unpaid.
     @Test
     public void beneficiaryAccountIsCheckedBeforeItIsAdded() throws Exception {
         Activity dmr = remitter().get();
-        submit(dmr, R.id.fb_add_beneficity);
+        AppHost.click(dmr, R.id.fb_add_beneficity);
         Activity add = AppHost.next();
-        type(add, R.id.edt_be_name, "Mohan Lal");
-        submit(add, R.id.fb_submit);
-        assertEquals("Enter Valid Account Number", error(add, R.id.input_Be_AcNumber).toString());
+        AppHost.type(add, R.id.edt_be_name, "Mohan Lal");
+        AppHost.click(add, R.id.fb_submit);
+        assertEquals("Enter Valid Account Number", AppHost.error(add, R.id.input_Be_AcNumber).toString());
 
         ((Spinner) add.findViewById(R.id.sp_bank)).setSelection(2);
         AppHost.settle();
-        type(add, R.id.edt_be_ifsc, "HDFC0000123");
-        type(add, R.id.edt_be_ac_number, "50100999999");
-        click(add, ((TextView) add.findViewById(R.id.txt_getname)).getText().toString());
-        assertTrue(snackbars(add).contains("No account 50100999999 at HDFC Bank."));
-        assertEquals(new BigDecimal("5000.00"), member("RT1002").Balance);
+        AppHost.type(add, R.id.edt_be_ifsc, "HDFC0000123");
+        AppHost.type(add, R.id.edt_be_ac_number, "50100999999");
+        AppHost.tap(add, ((TextView) add.findViewById(R.id.txt_getname)).getText().toString());
+        assertTrue(AppHost.snackbars(add).contains("No account 50100999999 at HDFC Bank."));
+        assertEquals(new BigDecimal("5000.00"), AppHost.member("RT1002").Balance);
         assertFalse(add.isFinishing());
     }
 
@@ -317,7 +248,7 @@ public class DmtTest {
     @Test
     public void deleteBeneficiaryWithTheOtp() throws Exception {
         ActivityController<? extends Activity> dmr = remitter();
-        View row = find(dmr.get().getWindow().getDecorView(), "Geeta Devi");
+        View row = AppHost.find(dmr.get().getWindow().getDecorView(), "Geeta Devi");
         ((View) row.getParent().getParent()).findViewById(R.id.imgDeactivate).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes"
@@ -327,84 +258,84 @@ public class DmtTest {
         assertTrue(verify instanceof BeneficiryDeleteVefiryActivity);
         String otp = PortalServer.get().lastOtp("9812345670");
 
-        type(verify, R.id.edt_Password, otp.equals("000000") ? "111111" : "000000");
-        submit(verify, R.id.fb_Password);
+        AppHost.type(verify, R.id.edt_Password, otp.equals("000000") ? "111111" : "000000");
+        AppHost.click(verify, R.id.fb_Password);
         assertEquals("Wrong OTP.", ShadowToast.getTextOfLatestToast());
-        type(verify, R.id.edt_Password, otp);
-        submit(verify, R.id.fb_Password);
+        AppHost.type(verify, R.id.edt_Password, otp);
+        AppHost.click(verify, R.id.fb_Password);
         assertTrue(verify.isFinishing());
 
         dmr.resume();
         AppHost.settle();
-        assertNull(find(dmr.get().getWindow().getDecorView(), "Geeta Devi"));
-        assertTrue(screen(dmr.get()).contains("Priya Mehta"));
+        assertNull(AppHost.find(dmr.get().getWindow().getDecorView(), "Geeta Devi"));
+        assertTrue(AppHost.screen(dmr.get()).contains("Priya Mehta"));
     }
 
     // J49: send money by IMPS; the status screen and its receipt; the wallet and the remitter's limit go down.
     @Test
     public void sendMoneyShowsTheStatusAndTheReceipt() throws Exception {
         ActivityController<? extends Activity> dmr = remitter();
-        click(dmr.get(), "Priya Mehta");
+        AppHost.tap(dmr.get(), "Priya Mehta");
         dmr.pause();
         Activity send = AppHost.next();
         assertTrue(send instanceof MoneyTransferActivity);
-        assertTrue(screen(send).contains("Available wallet balance: Rs. 5000.00"));
-        type(send, R.id.edt_Amt, "500");
-        submit(send, R.id.fb_submit);
+        assertTrue(AppHost.screen(send).contains("Available wallet balance: Rs. 5000.00"));
+        AppHost.type(send, R.id.edt_Amt, "500");
+        AppHost.click(send, R.id.fb_submit);
         assertTrue(send.isFinishing());
 
         Activity status = AppHost.next();
         assertTrue(status instanceof DMT_TransactionStatusActivity);
-        assertTrue(screen(status).containsAll(List.of("Success", "₹ 500.00")));
-        submit(status, R.id.btn_receipt);
+        assertTrue(AppHost.screen(status).containsAll(List.of("Success", "₹ 500.00")));
+        AppHost.click(status, R.id.btn_receipt);
         View receipt = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         assertEquals("500.00", ((TextView) receipt.findViewById(R.id.txt_AMT)).getText().toString());
         assertEquals("Success", ((TextView) receipt.findViewById(R.id.txt_tr_status)).getText().toString());
         assertTrue(((TextView) receipt.findViewById(R.id.txt_tr_ID)).getText().toString().startsWith("DMT"));
 
-        assertEquals(new BigDecimal("4490.00"), member("RT1002").Balance); // 500.00 and the 10.00 charge
+        assertEquals(new BigDecimal("4490.00"), AppHost.member("RT1002").Balance); // 500.00 and the 10.00 charge
         PortalState.LedgerRow row = state().ledger.get(state().ledger.size() - 1);
         assertTrue(row.Narration, row.Narration.startsWith("DMT IMPS to Priya Mehta"));
         dmr.resume(); // back on the remitter's details
         AppHost.settle();
-        assertTrue(screen(dmr.get()).contains("₹23300.00"));
-        assertNotNull(find(dmr.get().getWindow().getDecorView(), "Success on " + row.AddDate));
+        assertTrue(AppHost.screen(dmr.get()).contains("₹23300.00"));
+        assertNotNull(AppHost.find(dmr.get().getWindow().getDecorView(), "Success on " + row.AddDate));
     }
 
     // J49: a blank amount, an amount past the remitter's limit and one past the wallet are refused, and nothing is taken.
     @Test
     public void transferPastTheLimitOrTheBalanceIsRefused() throws Exception {
         Activity dmr = remitter().get();
-        click(dmr, "Priya Mehta");
+        AppHost.tap(dmr, "Priya Mehta");
         Activity send = AppHost.next();
-        submit(send, R.id.fb_submit);
-        assertEquals("Enter Amount", error(send, R.id.input_Amt).toString());
+        AppHost.click(send, R.id.fb_submit);
+        assertEquals("Enter Amount", AppHost.error(send, R.id.input_Amt).toString());
 
-        type(send, R.id.edt_Amt, "24000");
-        submit(send, R.id.fb_submit);
-        assertTrue(snackbars(send).contains("Amount exceeds the remitter's remaining monthly limit of Rs. 23800.00."));
-        type(send, R.id.edt_Amt, "6000");
-        submit(send, R.id.fb_submit);
-        assertTrue(snackbars(send).toString(), snackbars(send).contains("Insufficient balance: 5000.00 available, 6060.00 needed."));
+        AppHost.type(send, R.id.edt_Amt, "24000");
+        AppHost.click(send, R.id.fb_submit);
+        assertTrue(AppHost.snackbars(send).contains("Amount exceeds the remitter's remaining monthly limit of Rs. 23800.00."));
+        AppHost.type(send, R.id.edt_Amt, "6000");
+        AppHost.click(send, R.id.fb_submit);
+        assertTrue(AppHost.snackbars(send).toString(), AppHost.snackbars(send).contains("Insufficient balance: 5000.00 available, 6060.00 needed."));
         assertFalse(send.isFinishing());
-        assertEquals(new BigDecimal("5000.00"), member("RT1002").Balance);
+        assertEquals(new BigDecimal("5000.00"), AppHost.member("RT1002").Balance);
     }
 
     // J49: a bank without IMPS refuses the default IMPS; NEFT goes through.
     @Test
     public void neftReachesABankWithoutImps() throws Exception {
         Activity dmr = remitter().get();
-        click(dmr, "Geeta Devi");
+        AppHost.tap(dmr, "Geeta Devi");
         Activity send = AppHost.next();
-        type(send, R.id.edt_Amt, "1000");
-        submit(send, R.id.fb_submit);
-        assertTrue(snackbars(send).contains("Rajasthan Gramin Bank does not take IMPS. Please send by NEFT."));
+        AppHost.type(send, R.id.edt_Amt, "1000");
+        AppHost.click(send, R.id.fb_submit);
+        assertTrue(AppHost.snackbars(send).contains("Rajasthan Gramin Bank does not take IMPS. Please send by NEFT."));
 
-        click(send, "NEFT");
-        submit(send, R.id.fb_submit);
+        AppHost.tap(send, "NEFT");
+        AppHost.click(send, R.id.fb_submit);
         assertTrue(send.isFinishing());
         assertTrue(AppHost.next() instanceof DMT_TransactionStatusActivity);
-        assertEquals(new BigDecimal("3990.00"), member("RT1002").Balance);
+        assertEquals(new BigDecimal("3990.00"), AppHost.member("RT1002").Balance);
         PortalState.LedgerRow row = state().ledger.get(state().ledger.size() - 1);
         assertTrue(row.Narration, row.Narration.startsWith("DMT NEFT to Geeta Devi"));
     }
@@ -413,10 +344,10 @@ public class DmtTest {
     @Test
     public void ownDmtHistory() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
-        click(dmr, "Transaction History");
+        AppHost.tap(dmr, "Transaction History");
         Activity history = AppHost.next();
         assertTrue(history instanceof HistoryActivity);
-        List<String> screen = screen(history);
+        List<String> screen = AppHost.screen(history);
         assertTrue(screen.toString(), screen.containsAll(List.of("₹1200.00", "₹300.00", "Success", "Failed",
                 "IMPS to Priya Mehta, A/C 123456789012, State Bank of India")));
         assertFalse(screen.toString(), screen.contains("Asha Verma(RT1002)"));
@@ -425,11 +356,10 @@ public class DmtTest {
     // J50 downline (119): a distributor sees its retailers' transfers, with the member's name and ID.
     @Test
     public void downlineDmtHistory() throws Exception {
-        member("DS1001").RandomKey = "1-2-3"; // this device is bound: no login OTP
         Activity dmr = tile("DS1001", "Dist@123", "Money Transfer 1").get();
-        click(dmr, "Downline History");
+        AppHost.tap(dmr, "Downline History");
         Activity history = AppHost.next();
-        List<String> screen = screen(history);
+        List<String> screen = AppHost.screen(history);
         assertTrue(screen.toString(), screen.containsAll(List.of("Asha Verma(RT1002)", "₹1200.00", "₹300.00")));
     }
 
@@ -437,8 +367,8 @@ public class DmtTest {
     @Test
     public void downBankList() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
-        click(dmr, "Down Bank List");
-        List<String> screen = screen(AppHost.next());
+        AppHost.tap(dmr, "Down Bank List");
+        List<String> screen = AppHost.screen(AppHost.next());
         assertTrue(screen.toString(), screen.containsAll(List.of("Punjab National Bank", "PUNB0000100")));
         assertFalse(screen.contains("State Bank of India"));
     }
@@ -448,12 +378,12 @@ public class DmtTest {
     public void dmtTwo() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 2").get();
         assertTrue(dmr instanceof DMRTwoActivity);
-        assertEquals("title: Domestic Money Transfer(2)", screen(dmr).get(1));
-        click(dmr, "Transaction History");
+        assertEquals("title: Domestic Money Transfer(2)", AppHost.screen(dmr).get(1));
+        AppHost.tap(dmr, "Transaction History");
         Intent history = shadowOf(dmr).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
         assertEquals(117, history.getIntExtra("Frag_Type", 0));
-        click(dmr, "Remitter Registration");
+        AppHost.tap(dmr, "Remitter Registration");
         Intent web = shadowOf(dmr).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(114, web.getIntExtra("Frag_Type", 0));

@@ -18,8 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.FundRequestActivity;
 import com.EVRAREX.activity.WebViewActivity;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -40,40 +38,8 @@ public class FundsTest {
         PortalServer.get().reset();
     }
 
-    /** Logs in on this device; a member seeded with no bound device is first bound to it (no OTP). */
-    static Activity login(String loginId, String password) throws Exception {
-        portal.Member m = PortalServer.get().state().member(loginId);
-        if (m.RandomKey.isEmpty()) {
-            m.RandomKey = "1-2-3";
-        }
-        return AppHost.login(loginId, password);
-    }
-
     static String balance(String loginId) {
-        return portal.PortalState.money(PortalServer.get().state().member(loginId).Balance);
-    }
-
-    static Activity drawer(Activity main, int item) throws Exception {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(item, 0);
-        return AppHost.next();
-    }
-
-    static Activity click(Activity activity, int id) throws Exception {
-        activity.findViewById(id).performClick();
-        AppHost.settle();
-        return AppHost.next();
-    }
-
-    static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
+        return portal.PortalState.money(AppHost.member(loginId).Balance);
     }
 
     static AlertDialog dialog() {
@@ -82,10 +48,6 @@ public class FundsTest {
 
     static String message(AlertDialog dialog) {
         return ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
-    }
-
-    static String snackbar(Activity activity) {
-        return ((TextView) activity.findViewById(com.google.android.material.R.id.snackbar_text)).getText().toString();
     }
 
     static void select(Activity activity, int spinner, int position) throws Exception {
@@ -103,27 +65,25 @@ public class FundsTest {
 
     @Test
     public void walletTabShowsWalletAndLockedBalance() throws Exception {
-        Activity main = login("DS1001", "Dist@123");
-        main.findViewById(R.id.myMoneyLl).performClick();
-        AppHost.settle();
-        assertEquals("₹25000.00", text(main, R.id.walletBalanceTv));
-        assertEquals("₹500.00", text(main, R.id.locakedBalanceTv));
+        Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
+        AppHost.click(main, R.id.myMoneyLl);
+        assertEquals("₹25000.00", AppHost.text(main, R.id.walletBalanceTv));
+        assertEquals("₹500.00", AppHost.text(main, R.id.locakedBalanceTv));
     }
 
     @Test
     public void fundRequestGoesToTheParentAsPending() throws Exception {
-        Activity main = login("RT1002", "Retail@123");
-        Activity form = click(main, R.id.img_addFundRequest);
+        Activity main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
+        Activity form = AppHost.open(main, R.id.img_addFundRequest);
         assertTrue(form instanceof FundRequestActivity);
-        assertEquals("₹0.00", text(form, R.id.txtLockedBalance)); // the credit balance
+        assertEquals("₹0.00", AppHost.text(form, R.id.txtLockedBalance)); // the credit balance
         select(form, R.id.sp_ParentBank, 2);
         select(form, R.id.sp_PaymentMode, 2);
-        type(form, R.id.ed_TransId, "NEFT9001");
-        type(form, R.id.ed_TransDate, "05-03-2024");
-        type(form, R.id.edt_amt, "750");
-        type(form, R.id.ed_AcNameNumber, "Asha Verma 5678");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.type(form, R.id.ed_TransId, "NEFT9001");
+        AppHost.type(form, R.id.ed_TransDate, "05-03-2024");
+        AppHost.type(form, R.id.edt_amt, "750");
+        AppHost.type(form, R.id.ed_AcNameNumber, "Asha Verma 5678");
+        AppHost.click(form, R.id.fb_submit);
 
         AlertDialog status = dialog();
         assertTrue(message(status).startsWith("Your fund request of 750.00 has been sent to your parent."));
@@ -138,43 +98,40 @@ public class FundsTest {
 
     @Test
     public void fundRequestFormWantsABankAndAnAmount() throws Exception {
-        Activity form = click(login("RT1002", "Retail@123"), R.id.img_addFundRequest);
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
-        assertEquals("Select Parent Bank", snackbar(form));
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_addFundRequest);
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Select Parent Bank", AppHost.lastSnackbar(form));
 
         select(form, R.id.sp_ParentBank, 1);
         select(form, R.id.sp_PaymentMode, 1);
-        type(form, R.id.ed_TransId, "IMPS9002");
-        type(form, R.id.ed_TransDate, "05-03-2024");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
-        assertEquals("Enter Amount", ((TextInputLayout) form.findViewById(R.id.input_amt)).getError().toString());
+        AppHost.type(form, R.id.ed_TransId, "IMPS9002");
+        AppHost.type(form, R.id.ed_TransDate, "05-03-2024");
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Enter Amount", AppHost.error(form, R.id.input_amt));
         assertEquals(2, FundsActions.requests().size());
     }
 
     @Test
     public void ownRequestHistoryShowsTheRequestAndItsDetail() throws Exception {
-        Activity main = login("RT1002", "Retail@123");
-        main.findViewById(R.id.myMoneyLl).performClick();
-        AppHost.settle();
-        Activity list = click(main, R.id.my_fund_requestCard);
+        Activity main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
+        AppHost.click(main, R.id.myMoneyLl);
+        Activity list = AppHost.open(main, R.id.my_fund_requestCard);
         RecyclerView rows = list.findViewById(R.id.rcycler_transaHist);
         assertEquals(1, rows.getAdapter().getItemCount());
         View row = rows.getChildAt(0);
         assertEquals("NEFT to State Bank of India ₹2000.00 Pending RefID: NEFT7002",
-                text(row, R.id.txtAcName) + " " + text(row, R.id.txtTranAmt) + " " + text(row, R.id.txtMessage) + " " + text(row, R.id.txtTitle));
+                AppHost.text(row, R.id.txtAcName) + " " + AppHost.text(row, R.id.txtTranAmt) + " " + AppHost.text(row, R.id.txtMessage) + " " + AppHost.text(row, R.id.txtTitle));
 
         View detail = openRow(list, 0);
-        assertEquals("2000.00", text(detail, R.id.txt_Amount));
+        assertEquals("2000.00", AppHost.text(detail, R.id.txt_Amount));
         assertEquals(View.GONE, detail.findViewById(R.id.ll_fundApprove).getVisibility());
     }
 
     @Test
     public void approvingADownlineRequestPaysTheMemberFromTheParent() throws Exception {
-        Activity list = drawer(login("DS1001", "Dist@123"), R.id.nav_FundRequestDownline);
+        Activity list = AppHost.drawer(AppHost.bindDeviceAndLogin("DS1001", "Dist@123"), R.id.nav_FundRequestDownline);
         View detail = openRow(list, 1); // RT1003's 1000.00, the older request
-        assertEquals("1000.00", text(detail, R.id.txt_Amount));
+        assertEquals("1000.00", AppHost.text(detail, R.id.txt_Amount));
         ((TextView) detail.findViewById(R.id.ed_extraCharge)).setText("10");
         detail.findViewById(R.id.btnApprove).performClick();
         AppHost.settle();
@@ -182,31 +139,30 @@ public class FundsTest {
         assertEquals("24010.00", balance("DS1001"));
         assertEquals("1140.00", balance("RT1003"));
         RecyclerView rows = list.findViewById(R.id.rcycler_transaHist);
-        assertEquals("Approved", text(rows.getChildAt(1), R.id.txtMessage));
-        assertEquals("Pending", text(rows.getChildAt(0), R.id.txtMessage));
+        assertEquals("Approved", AppHost.text(rows.getChildAt(1), R.id.txtMessage));
+        assertEquals("Pending", AppHost.text(rows.getChildAt(0), R.id.txtMessage));
     }
 
     @Test
     public void rejectingADownlineRequestMovesNoMoney() throws Exception {
-        Activity list = drawer(login("DS1001", "Dist@123"), R.id.nav_FundRequestDownline);
+        Activity list = AppHost.drawer(AppHost.bindDeviceAndLogin("DS1001", "Dist@123"), R.id.nav_FundRequestDownline);
         openRow(list, 0).findViewById(R.id.btnReject).performClick();
         AppHost.settle();
 
         assertEquals("25000.00", balance("DS1001"));
         assertEquals("5000.00", balance("RT1002"));
         RecyclerView rows = list.findViewById(R.id.rcycler_transaHist);
-        assertEquals("Rejected", text(rows.getChildAt(0), R.id.txtMessage));
+        assertEquals("Rejected", AppHost.text(rows.getChildAt(0), R.id.txtMessage));
         assertEquals(View.GONE, openRow(list, 0).findViewById(R.id.ll_fundApprove).getVisibility());
     }
 
     @Test
     public void transferByMobileMovesTheAmount() throws Exception {
-        Activity form = click(login("RT1002", "Retail@123"), R.id.img_fundTransfer);
-        type(form, R.id.edt_mobileNo, "9876500003");
-        type(form, R.id.edt_Amount, "500");
-        type(form, R.id.edt_Remark, "stock");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_fundTransfer);
+        AppHost.type(form, R.id.edt_mobileNo, "9876500003");
+        AppHost.type(form, R.id.edt_Amount, "500");
+        AppHost.type(form, R.id.edt_Remark, "stock");
+        AppHost.click(form, R.id.fb_submit);
 
         AlertDialog status = dialog();
         assertTrue(message(status).startsWith("500.00 transferred to Imran Khan (RT1003)."));
@@ -220,34 +176,31 @@ public class FundsTest {
 
     @Test
     public void transferFormWantsTenDigitsAndAnAmount() throws Exception {
-        Activity form = click(login("RT1002", "Retail@123"), R.id.img_fundTransfer);
-        type(form, R.id.edt_mobileNo, "98765");
-        type(form, R.id.edt_Amount, "500");
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_fundTransfer);
+        AppHost.type(form, R.id.edt_mobileNo, "98765");
+        AppHost.type(form, R.id.edt_Amount, "500");
         form.findViewById(R.id.fb_submit).performClick();
         assertEquals("Enter Valid Mobile Number", ShadowToast.getTextOfLatestToast());
 
-        type(form, R.id.edt_mobileNo, "9876500003");
-        type(form, R.id.edt_Amount, "");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.type(form, R.id.edt_mobileNo, "9876500003");
+        AppHost.type(form, R.id.edt_Amount, "");
+        AppHost.click(form, R.id.fb_submit);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         assertEquals("150.00", balance("RT1003"));
     }
 
     @Test
     public void transferToAnUnknownMobileOrBeyondTheBalanceIsRefused() throws Exception {
-        Activity form = click(login("RT1002", "Retail@123"), R.id.img_fundTransfer);
-        type(form, R.id.edt_mobileNo, "9000000000");
-        type(form, R.id.edt_Amount, "500");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_fundTransfer);
+        AppHost.type(form, R.id.edt_mobileNo, "9000000000");
+        AppHost.type(form, R.id.edt_Amount, "500");
+        AppHost.click(form, R.id.fb_submit);
         assertEquals("No member is registered with mobile number 9000000000.", ShadowToast.getTextOfLatestToast());
         assertTrue(form.findViewById(R.id.fb_submit).isEnabled());
 
-        type(form, R.id.edt_mobileNo, "9876500003");
-        type(form, R.id.edt_Amount, "5000.01");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.type(form, R.id.edt_mobileNo, "9876500003");
+        AppHost.type(form, R.id.edt_Amount, "5000.01");
+        AppHost.click(form, R.id.fb_submit);
         assertEquals("Insufficient balance: 5000.00 available, 5000.01 needed.", ShadowToast.getTextOfLatestToast());
         assertEquals("5000.00", balance("RT1002"));
         assertEquals("150.00", balance("RT1003"));
@@ -255,16 +208,15 @@ public class FundsTest {
 
     @Test
     public void downlineTransferPaysThePickedMember() throws Exception {
-        Activity form = drawer(login("DS1001", "Dist@123"), R.id.nav_DownlineFundTransfer);
-        type(form, R.id.edt_Amount, "300");
+        Activity form = AppHost.drawer(AppHost.bindDeviceAndLogin("DS1001", "Dist@123"), R.id.nav_DownlineFundTransfer);
+        AppHost.type(form, R.id.edt_Amount, "300");
         form.findViewById(R.id.fb_submit).performClick();
         assertEquals("Select Member", ShadowToast.getTextOfLatestToast());
 
         Spinner members = form.findViewById(R.id.sp_DownMemberList);
         assertEquals(3, members.getCount()); // "Select Member", RT1002, RT1003
         select(form, R.id.sp_DownMemberList, 2);
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.click(form, R.id.fb_submit);
 
         assertTrue(message(dialog()).startsWith("300.00 transferred to Imran Khan (RT1003)."));
         assertEquals("24700.00", balance("DS1001"));
@@ -273,10 +225,9 @@ public class FundsTest {
 
     @Test
     public void gatewayCardOpensTheAddMoneyPage() throws Exception {
-        Activity main = login("RT1002", "Retail@123");
-        main.findViewById(R.id.myMoneyLl).performClick();
-        AppHost.settle();
-        Activity page = click(main, R.id.add_fund_gateway_requestCard);
+        Activity main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
+        AppHost.click(main, R.id.myMoneyLl);
+        Activity page = AppHost.open(main, R.id.add_fund_gateway_requestCard);
         assertTrue(page instanceof WebViewActivity);
         assertEquals("Add Money via Gateway", page.getTitle().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();

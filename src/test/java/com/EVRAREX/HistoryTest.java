@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.content.DialogInterface;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
@@ -18,8 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.activity.NormalActivity;
 import com.EVRAREX.activity.RaisedisputeActivity;
 import com.EVRAREX.activity.RechargeStatusActivity;
-import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -47,40 +44,17 @@ public class HistoryTest {
 
     // ---- helpers ----
 
-    /** Logs DS1001 in, its device bound first so that it gets no OTP. */
-    private static Activity distributor() throws Exception {
-        PortalServer.get().state().member("DS1001").RandomKey = "1-2-3";
-        return AppHost.login("DS1001", "Dist@123");
-    }
-
-    /** Picks this drawer item and returns the screen it starts. */
-    private static Activity drawer(Activity main, int itemId) throws Exception {
-        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(itemId, 0);
-        AppHost.settle();
-        return AppHost.next();
-    }
-
     /** Opens the History tab, taps this card and returns the screen it starts. */
     private static Activity historyCard(Activity main, int cardId) throws Exception {
-        RechargeTest.click(main, R.id.historyLl);
-        RechargeTest.click(main, cardId);
-        return AppHost.next();
-    }
-
-    /** Picks a day in the date picker that this field opens. */
-    private static void pickDate(Activity a, int fieldId, int year, int month, int day) throws Exception {
-        a.findViewById(fieldId).performClick();
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(year, month, day);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppHost.settle();
+        AppHost.click(main, R.id.historyLl);
+        return AppHost.open(main, cardId);
     }
 
     /** Searches the history from one day to another of March 2024. */
     private static void searchMarch2024(Activity history, int fromDay, int toDay) throws Exception {
-        pickDate(history, R.id.txtFromDate, 2024, Calendar.MARCH, fromDay);
-        pickDate(history, R.id.txtEndDate, 2024, Calendar.MARCH, toDay);
-        RechargeTest.click(history, R.id.imgSearch);
+        AppHost.pickDate(history, R.id.txtFromDate, 2024, Calendar.MARCH, fromDay);
+        AppHost.pickDate(history, R.id.txtEndDate, 2024, Calendar.MARCH, toDay);
+        AppHost.click(history, R.id.imgSearch);
     }
 
     /** The titles ("Recharge of ...") or narrations of the rows the history's list holds, top first, as its adapter binds them. */
@@ -99,9 +73,9 @@ public class HistoryTest {
 
     /** Makes a 199 Airtel recharge of RT1002 on the prepaid form and closes its status screen. */
     private static void recharge(Activity main) throws Exception {
-        Activity form = RechargeTest.tile(main, "Mobile Prepaid");
-        RechargeTest.type(form, R.id.ed_number, "9829012345");
-        RechargeTest.type(form, R.id.edt_amt, "199");
+        Activity form = AppHost.open(main, "Mobile Prepaid");
+        AppHost.type(form, R.id.ed_number, "9829012345");
+        AppHost.type(form, R.id.edt_amt, "199");
         Activity status = RechargeTest.submitted(form, R.id.fb_submit);
         assertFalse(status.findViewById(R.id.txtDisupt).isShown()); // no dispute right after the recharge
         status.finish();
@@ -129,10 +103,6 @@ public class HistoryTest {
         throw new AssertionError(name + " is not offered");
     }
 
-    private static CharSequence error(Activity a, int layoutId) {
-        return ((TextInputLayout) a.findViewById(layoutId)).getError();
-    }
-
     /** Checks the "Dispute Status" dialog's message and taps its Ok. */
     private static void disputeDialogOk(String message) throws Exception {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -155,11 +125,11 @@ public class HistoryTest {
         List<String> screen = AppHost.screen(status);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Transaction ID: " + id, "Accepted by Airtel", "Raise Dispute")));
 
-        RechargeTest.click(status, R.id.txtDisupt);
-        RechargeTest.click(status, R.id.fb_submit);
-        assertEquals("Enter Remark", error(status, R.id.input_Remark));
-        RechargeTest.type(status, R.id.edt_Remark, "Talktime not credited");
-        RechargeTest.click(status, R.id.fb_submit);
+        AppHost.click(status, R.id.txtDisupt);
+        AppHost.click(status, R.id.fb_submit);
+        assertEquals("Enter Remark", AppHost.error(status, R.id.input_Remark));
+        AppHost.type(status, R.id.edt_Remark, "Talktime not credited");
+        AppHost.click(status, R.id.fb_submit);
         disputeDialogOk("Dispute on transaction " + id + " is raised; it is pending review.");
         assertTrue(status.isFinishing());
         RechargeActions.Recharge rc = recharge(id);
@@ -171,22 +141,22 @@ public class HistoryTest {
     @Test
     public void j30RaiseADisputeByTransactionId() throws Exception {
         Activity main = RechargeTest.home();
-        RechargeTest.click(main, R.id.myMoneyLl);
-        RechargeTest.click(main, R.id.Raise_dispute_card);
+        AppHost.click(main, R.id.myMoneyLl);
+        AppHost.click(main, R.id.Raise_dispute_card);
         Activity form = AppHost.next();
         assertTrue(form instanceof RaisedisputeActivity);
         assertEquals("Raise Dispute/Complaint", form.getTitle());
 
-        RechargeTest.click(form, R.id.fb_submit);
-        assertEquals("Select Service Type", RechargeTest.snackbar(form));
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Select Service Type", AppHost.lastSnackbar(form));
         pickService(form, "Mobile Prepaid");
-        RechargeTest.click(form, R.id.fb_submit);
-        assertEquals("Enter Transaction ID", error(form, R.id.input_TransId));
-        RechargeTest.type(form, R.id.ed_TransId, "RC0901");
-        RechargeTest.click(form, R.id.fb_submit);
-        assertEquals("Enter Remark", error(form, R.id.input_Remarrk));
-        RechargeTest.type(form, R.id.ed_Remart, "Not received");
-        RechargeTest.click(form, R.id.fb_submit);
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Enter Transaction ID", AppHost.error(form, R.id.input_TransId));
+        AppHost.type(form, R.id.ed_TransId, "RC0901");
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Enter Remark", AppHost.error(form, R.id.input_Remarrk));
+        AppHost.type(form, R.id.ed_Remart, "Not received");
+        AppHost.click(form, R.id.fb_submit);
         disputeDialogOk("Dispute on transaction RC0901 is raised; it is pending review.");
         assertTrue(form.isFinishing());
         assertEquals("true", recharge("RC0901").IsUnderDispute);
@@ -197,7 +167,7 @@ public class HistoryTest {
     public void j31RechargeHistoryWithTodaysSummaryAndTheDateFilter() throws Exception {
         Activity main = RechargeTest.home();
         recharge(main);
-        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        Activity history = AppHost.drawer(main, R.id.nav_RechargeHisty);
         assertEquals("Recharge History", history.getTitle());
         List<String> screen = AppHost.screen(history);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Today Success", "₹199.00", "Today Failure", "₹0.00")));
@@ -212,7 +182,7 @@ public class HistoryTest {
 
     @Test
     public void j31DownlineRechargeHistoryListsTheRetailersNotTheDistributors() throws Exception {
-        Activity main = distributor();
+        Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
         Activity downline = historyCard(main, R.id.downlineRechargeHistoryCard);
         assertEquals("Downline Recharge History", downline.getTitle());
         searchMarch2024(downline, 1, 31);
@@ -227,7 +197,7 @@ public class HistoryTest {
 
     @Test
     public void j32DisputeHistoryListsTheDisputedRechargesOfTheDates() throws Exception {
-        Activity history = drawer(RechargeTest.home(), R.id.nav_DisputSattelment);
+        Activity history = AppHost.drawer(RechargeTest.home(), R.id.nav_DisputSattelment);
         assertEquals("Dispute Settlement", history.getTitle());
         assertTrue(rows(history, R.id.txtTitle).isEmpty()); // none today
         searchMarch2024(history, 1, 31);
@@ -240,7 +210,7 @@ public class HistoryTest {
         Activity main = RechargeTest.home();
         recharge(main);
         String id = RechargeActions.recharges.get(0).TransID;
-        RechargeTest.click(main, R.id.img_passbook);
+        AppHost.click(main, R.id.img_passbook);
         Activity passbook = AppHost.next();
         assertEquals("Passbook", passbook.getTitle());
         assertEquals(Arrays.asList("Recharge " + id + " of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
@@ -253,7 +223,7 @@ public class HistoryTest {
 
     @Test
     public void j33DownlinePassbookListsTheRetailersRowsNotTheDistributors() throws Exception {
-        Activity main = distributor();
+        Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
         Activity downline = historyCard(main, R.id.downlineTransactionCard);
         assertEquals("Downline Passbook", downline.getTitle());
         searchMarch2024(downline, 14, 31);
@@ -268,7 +238,7 @@ public class HistoryTest {
 
     @Test
     public void j34CommissionSlabPerOperatorWithTheFilter() throws Exception {
-        Activity slab = drawer(RechargeTest.home(), R.id.nav_MyCommission);
+        Activity slab = AppHost.drawer(RechargeTest.home(), R.id.nav_MyCommission);
         assertTrue(slab instanceof NormalActivity);
         ExpandableListView list = slab.findViewById(R.id.recylcer_myComs);
         assertEquals(5, list.getExpandableListAdapter().getGroupCount());
@@ -277,12 +247,12 @@ public class HistoryTest {
         List<String> screen = AppHost.screen(slab);
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Tata Play - DTH", "3.50", "P2A", "TP", "100 - 10000")));
 
-        RechargeTest.type(slab, R.id.edt_filter, "VIDYUT");
+        AppHost.type(slab, R.id.edt_filter, "VIDYUT");
         assertEquals(1, list.getCount());
         screen = AppHost.screen(slab);
         assertTrue(screen.contains("Jaipur Vidyut Vitran - Electricity"));
         assertFalse(screen.contains("Airtel - Mobile Prepaid"));
-        RechargeTest.type(slab, R.id.edt_filter, "BSNL"); // no operator matches: the whole slab stays
+        AppHost.type(slab, R.id.edt_filter, "BSNL"); // no operator matches: the whole slab stays
         assertEquals(5, list.getExpandableListAdapter().getGroupCount());
     }
 
@@ -291,7 +261,7 @@ public class HistoryTest {
     @Test
     public void aRangeWithNoRowsEmptiesTheList() throws Exception {
         Activity main = RechargeTest.home();
-        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        Activity history = AppHost.drawer(main, R.id.nav_RechargeHisty);
         searchMarch2024(history, 1, 31);
         assertEquals(3, rows(history, R.id.txtTitle).size());
         searchMarch2024(history, 21, 31);
@@ -313,7 +283,7 @@ public class HistoryTest {
     @Test
     public void aDisputedRechargeShowsItsDisputeAndIsNotRaisedAgain() throws Exception {
         Activity main = RechargeTest.home();
-        Activity history = drawer(main, R.id.nav_RechargeHisty);
+        Activity history = AppHost.drawer(main, R.id.nav_RechargeHisty);
         searchMarch2024(history, 20, 20);
         ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
         Activity status = AppHost.next();
@@ -321,17 +291,17 @@ public class HistoryTest {
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Resolved", "Jio confirmed the recharge on 03/21/2024.")));
         assertFalse(status.findViewById(R.id.txtDisupt).isShown());
 
-        RechargeTest.click(main, R.id.myMoneyLl);
-        RechargeTest.click(main, R.id.Raise_dispute_card);
+        AppHost.click(main, R.id.myMoneyLl);
+        AppHost.click(main, R.id.Raise_dispute_card);
         Activity form = AppHost.next();
         pickService(form, "Mobile Prepaid");
-        RechargeTest.type(form, R.id.ed_Remart, "Again");
-        RechargeTest.type(form, R.id.ed_TransId, "RC0904");
-        RechargeTest.click(form, R.id.fb_submit);
-        assertEquals("A dispute on transaction RC0904 is already raised (Resolved).", RechargeTest.snackbar(form));
-        RechargeTest.type(form, R.id.ed_TransId, "RC0903"); // RT1003's, not RT1002's
-        RechargeTest.click(form, R.id.fb_submit);
-        assertEquals("No transaction with ID 'RC0903' on login ID 'RT1002'.", RechargeTest.snackbar(form));
+        AppHost.type(form, R.id.ed_Remart, "Again");
+        AppHost.type(form, R.id.ed_TransId, "RC0904");
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("A dispute on transaction RC0904 is already raised (Resolved).", AppHost.lastSnackbar(form));
+        AppHost.type(form, R.id.ed_TransId, "RC0903"); // RT1003's, not RT1002's
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("No transaction with ID 'RC0903' on login ID 'RT1002'.", AppHost.lastSnackbar(form));
         assertFalse(form.isFinishing());
         assertEquals("false", recharge("RC0903").IsUnderDispute);
         assertEquals("Resolved", recharge("RC0904").DisputeStatus);

@@ -12,7 +12,6 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
-import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -71,11 +70,7 @@ public class NotificationTest {
     @Test
     public void bellOpensTheListAndReadingANotificationLowersTheCount() throws Exception {
         Activity login = AppHost.startLauncher();
-        ((TextView) login.findViewById(R.id.edt_loginID)).setText("RT1002");
-        ((TextView) login.findViewById(R.id.edt_loginPssword)).setText("Retail@123");
-        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(true);
-        login.findViewById(R.id.fb_VerifyLoginID).performClick();
-        AppHost.settle();
+        AppHost.typeLogin(login, "RT1002", "Retail@123");
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, started).setup();
         AppHost.settle();
@@ -137,11 +132,7 @@ public class NotificationTest {
         assertEquals(LoginActivity.class.getName(), tap.getComponent().getClassName());
         Activity login = Robolectric.buildActivity(LoginActivity.class, tap).setup().get();
         AppHost.settle();
-        ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(true);
-        for (int id : new int[] {R.id.ed_Pin1, R.id.ed_Pin2, R.id.ed_Pin3, R.id.ed_Pin4}) {
-            ((TextView) login.findViewById(id)).setText("2");
-        }
-        AppHost.settle();
+        AppHost.typeTpin(login, "2222");
         assertTrue(AppHost.next() instanceof MainActivity);
         assertTrue(AppHost.next() instanceof NotificationActivity);
     }

@@ -38,9 +38,8 @@ public class QrPayTest {
 
     /** Scan QR tab, scan button, and the scanner hands back the text it read; returns the screen that opens. */
     static Activity scan(String code) throws Exception {
-        Activity main = FundsTest.login("RT1002", "Retail@123");
-        main.findViewById(R.id.scanQRLl).performClick();
-        AppHost.settle();
+        Activity main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
+        AppHost.click(main, R.id.scanQRLl);
         main.findViewById(R.id.btn_ScanQR).performClick();
         ShadowActivity.IntentForResult scanner = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(CaptureActivity.class.getName(), scanner.intent.getComponent().getClassName());
@@ -53,11 +52,10 @@ public class QrPayTest {
     public void scannedMemberIsPaidAndThePassbookOpens() throws Exception {
         Activity form = scan("Imran Khan$9876500003");
         assertTrue(form instanceof FundRequestActivity);
-        assertEquals("9876500003", FundsTest.text(form, R.id.edt_mobileNo));
+        assertEquals("9876500003", AppHost.text(form, R.id.edt_mobileNo));
         assertFalse(form.findViewById(R.id.input_mobileNo).isEnabled());
-        FundsTest.type(form, R.id.edt_Amount, "250");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.type(form, R.id.edt_Amount, "250");
+        AppHost.click(form, R.id.fb_submit);
 
         AlertDialog status = FundsTest.dialog();
         assertTrue(FundsTest.message(status).startsWith("250.00 transferred to Imran Khan (RT1003)."));
@@ -76,8 +74,7 @@ public class QrPayTest {
     @Test
     public void scannedPaymentWantsAnAmount() throws Exception {
         Activity form = scan("Imran Khan$9876500003");
-        form.findViewById(R.id.fb_submit).performClick();
-        AppHost.settle();
+        AppHost.click(form, R.id.fb_submit);
         assertEquals("Enter Amount", ShadowToast.getTextOfLatestToast());
         assertEquals("5000.00", FundsTest.balance("RT1002"));
         assertFalse(form.isFinishing());

@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -22,7 +20,6 @@ import com.EVRAREX.fragment.OTPFragment;
 import com.EVRAREX.fragment.PINFragment;
 import com.EVRAREX.utils.PrefManager;
 import com.google.android.material.navigation.NavigationView;
-import com.google.android.material.textfield.TextInputLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -31,11 +28,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-import java.util.ArrayList;
 import java.util.List;
 
-import portal.Member;
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -46,39 +40,6 @@ public class SessionTest {
     @Before
     public void backend() {
         PortalServer.get().reset();
-    }
-
-    private static Member member(String loginId) {
-        return PortalServer.get().state().member(loginId);
-    }
-
-    /** The texts of the snackbars on the screen, oldest first, once the main looper has run their animations. */
-    static List<String> snackbars(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
-        List<String> texts = new ArrayList<>();
-        collectSnackbars(activity.getWindow().getDecorView(), texts);
-        return texts;
-    }
-
-    private static void collectSnackbars(View view, List<String> texts) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            texts.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectSnackbars(((ViewGroup) view).getChildAt(i), texts);
-            }
-        }
-    }
-
-    static String lastSnackbar(Activity activity) {
-        List<String> texts = snackbars(activity);
-        return texts.isEmpty() ? null : texts.get(texts.size() - 1);
-    }
-
-    private static String error(Activity activity, int inputLayout) {
-        CharSequence error = ((TextInputLayout) activity.findViewById(inputLayout)).getError();
-        return error == null ? null : error.toString();
     }
 
     /** Logs RT1002 in once (its device is bound: no OTP), then opens the app again: the TPIN screen. */
@@ -105,22 +66,22 @@ public class SessionTest {
     @Test
     public void firstLoginIsFinishedWithTheOtpFromTheSms() throws Exception {
         Activity login = AppHost.startLauncher();
-        AppStart.typeLogin(login, "DS1001", "Dist@123");
-        assertTrue(AppStart.shows(login, OTPFragment.class));
-        assertEquals("OTP sent to your registered mobile number.", lastSnackbar(login));
+        AppHost.typeLogin(login, "DS1001", "Dist@123");
+        assertTrue(AppHost.shows(login, OTPFragment.class));
+        assertEquals("OTP sent to your registered mobile number.", AppHost.lastSnackbar(login));
         assertFalse(prefs.getIsLogin());
 
-        AppStart.typeOtp(login, PortalServer.get().lastOtp("9876500001"));
+        AppHost.typeOtp(login, PortalServer.get().lastOtp("9876500001"));
         assertTrue(AppHost.next() instanceof MainActivity);
         assertTrue(prefs.getIsLogin());
         assertEquals("DS1001", prefs.getString("userID_"));
-        assertEquals(prefs.getRandomKey(), member("DS1001").RandomKey);
+        assertEquals(prefs.getRandomKey(), AppHost.member("DS1001").RandomKey);
     }
 
     @Test
     public void storedLoginShowsTheSocialLinksAndIsUnlockedWithTheTpin() throws Exception {
         Activity pin = storedLogin();
-        assertTrue(AppStart.shows(pin, PINFragment.class));
+        assertTrue(AppHost.shows(pin, PINFragment.class));
         List<String> screen = AppHost.screen(pin);
         assertTrue(screen.contains("Welcome Back! \nAsha"));
         assertTrue(screen.contains("I agree Terms & Conditions of EVRAREX Payments"));
@@ -135,7 +96,7 @@ public class SessionTest {
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://instagram.example/evrarex", browser.getDataString());
 
-        AppStart.typeTpin(pin, "2222");
+        AppHost.typeTpin(pin, "2222");
         assertTrue(AppHost.next() instanceof MainActivity);
         assertTrue(pin.isFinishing());
 
@@ -161,26 +122,26 @@ public class SessionTest {
         confirm.findViewById(R.id.btnPositive).performClick();
         AppHost.settle();
         assertTrue(main.isFinishing());
-        assertEquals("", member("RT1002").RandomKey);
-        assertTrue(AppStart.shows(AppHost.startLauncher(), MobileVerifyFragment.class));
+        assertEquals("", AppHost.member("RT1002").RandomKey);
+        assertTrue(AppHost.shows(AppHost.startLauncher(), MobileVerifyFragment.class));
     }
 
     @Test
     public void loginScreenChecksTheFieldsAndShowsTheServerMessage() throws Exception {
         Activity login = AppHost.startLauncher();
-        AppStart.typeLogin(login, "", "");
-        assertEquals("Enter mobile number or login ID", error(login, R.id.input_loginID));
+        AppHost.typeLogin(login, "", "");
+        assertEquals("Enter mobile number or login ID", AppHost.error(login, R.id.input_loginID));
 
-        AppStart.typeLogin(login, "RT1002", " ");
-        assertEquals("Enter password", error(login, R.id.input_LoginPasswod));
+        AppHost.typeLogin(login, "RT1002", " ");
+        assertEquals("Enter password", AppHost.error(login, R.id.input_LoginPasswod));
 
         ((TextView) login.findViewById(R.id.edt_loginPssword)).setText("Retail@999");
         ((CompoundButton) login.findViewById(R.id.checkbox)).setChecked(false);
         login.findViewById(R.id.fb_VerifyLoginID).performClick();
-        assertEquals("Please check Terms & Conditions", lastSnackbar(login));
+        assertEquals("Please check Terms & Conditions", AppHost.lastSnackbar(login));
 
-        AppStart.typeLogin(login, "RT1002", "Retail@999");
-        assertEquals("Wrong password for login ID 'RT1002'.", lastSnackbar(login));
+        AppHost.typeLogin(login, "RT1002", "Retail@999");
+        assertEquals("Wrong password for login ID 'RT1002'.", AppHost.lastSnackbar(login));
         assertNull(AppHost.next());
         assertFalse(prefs.getIsLogin());
     }
@@ -188,15 +149,15 @@ public class SessionTest {
     @Test
     public void otpScreenChecksTheLengthAndRefusesAWrongOtp() throws Exception {
         Activity login = AppHost.startLauncher();
-        AppStart.typeLogin(login, "DS1001", "Dist@123");
-        AppStart.typeOtp(login, "123");
-        assertEquals("Enter 6 digit OTP", error(login, R.id.input_Password));
-        AppStart.typeOtp(login, "12345");
-        assertEquals("Enter valid 6 ditg. OTP", lastSnackbar(login));
+        AppHost.typeLogin(login, "DS1001", "Dist@123");
+        AppHost.typeOtp(login, "123");
+        assertEquals("Enter 6 digit OTP", AppHost.error(login, R.id.input_Password));
+        AppHost.typeOtp(login, "12345");
+        assertEquals("Enter valid 6 ditg. OTP", AppHost.lastSnackbar(login));
 
         String otp = PortalServer.get().lastOtp("9876500001");
-        AppStart.typeOtp(login, (otp.charAt(0) == '9' ? "0" : "9") + otp.substring(1));
-        assertEquals("Wrong OTP.", lastSnackbar(login));
+        AppHost.typeOtp(login, (otp.charAt(0) == '9' ? "0" : "9") + otp.substring(1));
+        assertEquals("Wrong OTP.", AppHost.lastSnackbar(login));
         assertNull(AppHost.next());
         assertFalse(prefs.getIsLogin());
     }
@@ -204,22 +165,22 @@ public class SessionTest {
     @Test
     public void tpinScreenRefusesAWrongTpinAndSendsAnInvalidLoginBackToTheIdScreen() throws Exception {
         Activity pin = storedLogin();
-        AppStart.typeTpin(pin, "9999");
-        assertEquals("Wrong TPIN.", lastSnackbar(pin));
+        AppHost.typeTpin(pin, "9999");
+        assertEquals("Wrong TPIN.", AppHost.lastSnackbar(pin));
         ((CompoundButton) pin.findViewById(R.id.checkbox)).setChecked(false);
         pin.findViewById(R.id.fb_PIN).performClick();
-        assertEquals("Please check Terms & Conditions", lastSnackbar(pin));
+        assertEquals("Please check Terms & Conditions", AppHost.lastSnackbar(pin));
         assertNull(AppHost.next());
 
         // Logged out on the portal (device unbound): the stored login is refused with "-1".
-        member("RT1002").RandomKey = "";
-        AppStart.typeTpin(pin, "2222");
+        AppHost.member("RT1002").RandomKey = "";
+        AppHost.typeTpin(pin, "2222");
         Dialog relogin = ShadowDialog.getLatestDialog();
         assertEquals("Your saved login is no longer valid. Please log in again with your user ID and password.",
                 ((TextView) relogin.findViewById(R.id.textTv)).getText().toString());
         relogin.findViewById(R.id.okTv).performClick();
         AppHost.settle();
-        assertTrue(AppStart.shows(pin, MobileVerifyFragment.class));
+        assertTrue(AppHost.shows(pin, MobileVerifyFragment.class));
         assertEquals("Verify Mobile", pin.getTitle().toString());
     }
 }

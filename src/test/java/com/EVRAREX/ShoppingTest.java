@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -37,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import portal.Member;
 import portal.PortalServer;
 import portal.ShoppingActions;
 
@@ -52,8 +50,7 @@ public class ShoppingTest {
     /** Logs RT1002 in and taps the Shopping tile on the dashboard. */
     private static Activity openShop() throws Exception {
         Activity main = AppHost.login("RT1002", "Retail@123");
-        tap(main.findViewById(R.id.recyclerCitizenSer), "Shopping");
-        Activity shop = AppHost.next();
+        Activity shop = AppHost.open(main, "Shopping");
         assertTrue(shop instanceof ShoppingActivity);
         return shop;
     }
@@ -68,31 +65,6 @@ public class ShoppingTest {
         Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
         AppHost.settle();
         return activity;
-    }
-
-    /** Clicks the row of a list that shows the text. */
-    private static void tap(RecyclerView list, String text) {
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (shows(list.getChildAt(i), text)) {
-                list.getChildAt(i).performClick();
-                return;
-            }
-        }
-        throw new AssertionError("no row shows " + text);
-    }
-
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
     }
 
     /** The product names in the shopping mall's grid. */
@@ -118,37 +90,8 @@ public class ShoppingTest {
         AppHost.settle();
     }
 
-    /** The text of the last Snackbar shown on the screen. */
-    private static String snackbar(Activity activity) {
-        List<View> found = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), found);
-        assertFalse("no Snackbar", found.isEmpty());
-        return ((TextView) found.get(found.size() - 1)).getText().toString();
-    }
-
-    private static void collect(View view, List<View> found) {
-        if (view.getId() == com.google.android.material.R.id.snackbar_text) {
-            found.add(view);
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), found);
-            }
-        }
-    }
-
-    private static void click(Activity activity, String text) {
-        ArrayList<View> views = new ArrayList<>();
-        activity.getWindow().getDecorView().findViewsWithText(views, text, View.FIND_VIEWS_WITH_TEXT);
-        views.get(0).performClick();
-    }
-
     private static String title(Activity activity) {
         return String.valueOf(((AppCompatActivity) activity).getSupportActionBar().getTitle());
-    }
-
-    private static Member member() {
-        return PortalServer.get().state().member("RT1002");
     }
 
     @Test
@@ -178,37 +121,33 @@ public class ShoppingTest {
     @Test
     public void seeAProductAndBuyTwo() throws Exception {
         Activity shop = openShop();
-        tap(shop.findViewById(R.id.recycler_view), "Power Bank 10000 mAh");
-        Activity product = AppHost.next();
+        Activity product = AppHost.open(shop, "Power Bank 10000 mAh");
         assertTrue(product instanceof ShoppingProductDescActivity);
         List<String> screen = AppHost.screen(product);
         assertEquals("Product Details", title(product));
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Power Bank 10000 mAh", "₹899", "VoltMax")));
 
-        click(product, "Buy Now");
-        click(product, "+");
+        AppHost.tap(product, "Buy Now");
+        AppHost.tap(product, "+");
         assertEquals("₹1798", ((TextView) product.findViewById(R.id.bottom_dailog_amount)).getText().toString());
         assertEquals("18 Lake View", ((TextView) product.findViewById(R.id.bottom_dailog_address)).getText().toString());
-        product.findViewById(R.id.bottom_dailog_btn_payment).performClick();
-        AppHost.settle();
+        AppHost.click(product, R.id.bottom_dailog_btn_payment);
 
         ShoppingActions.Order order = ShoppingActions.orders.get(0);
-        assertEquals("Order " + order.OrderID + " placed: 2 x Power Bank 10000 mAh for 1798.00. Balance 3202.00.", snackbar(product));
+        assertEquals("Order " + order.OrderID + " placed: 2 x Power Bank 10000 mAh for 1798.00. Balance 3202.00.", AppHost.lastSnackbar(product));
         assertEquals("101", order.ProductID);
         assertEquals(2, order.QTY);
-        assertEquals("3202.00", member().Balance.toPlainString());
+        assertEquals("3202.00", AppHost.member("RT1002").Balance.toPlainString());
     }
 
     @Test
     public void subCategoryAndProductScreensOpenTheProduct() throws Exception {
         Activity subCategories = start(ShoppingSubCategoryActivity.class, "Id", "1", "cat_name", "Electronics");
         assertEquals("Sub Category of Electronics", title(subCategories));
-        tap(subCategories.findViewById(R.id.recycler_view), "Mobile Accessories");
-        Activity products = AppHost.next();
+        Activity products = AppHost.open(subCategories, "Mobile Accessories");
         assertTrue(products instanceof ShoppingProductActivity);
         assertEquals("Product of Mobile Accessories", title(products));
-        tap(products.findViewById(R.id.recycler_view), "USB-C Cable 1 m");
-        Activity product = AppHost.next();
+        Activity product = AppHost.open(products, "USB-C Cable 1 m");
         assertTrue(AppHost.screen(product).containsAll(Arrays.asList("USB-C Cable 1 m", "₹199", "White")));
     }
 
@@ -238,24 +177,22 @@ public class ShoppingTest {
     @Test
     public void aProductThatDoesNotExistShowsTheMessageAndCannotBeBought() throws Exception {
         Activity product = start(ShoppingProductDescActivity.class, "product_id", "999");
-        assertEquals("Product '999' does not exist.", snackbar(product));
-        product.findViewById(R.id.bottom_dailog_btn_payment).performClick();
-        AppHost.settle();
-        assertEquals("Product '999' does not exist.", snackbar(product));
-        assertEquals("5000.00", member().Balance.toPlainString());
+        assertEquals("Product '999' does not exist.", AppHost.lastSnackbar(product));
+        AppHost.click(product, R.id.bottom_dailog_btn_payment);
+        assertEquals("Product '999' does not exist.", AppHost.lastSnackbar(product));
+        assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
     }
 
     @Test
     public void aShortBalanceIsRefused() throws Exception {
         Activity product = start(ShoppingProductDescActivity.class, "product_id", "103");
-        click(product, "Buy Now");
+        AppHost.tap(product, "Buy Now");
         for (int i = 0; i < 3; i++) {
-            click(product, "+");
+            AppHost.tap(product, "+");
         }
-        product.findViewById(R.id.bottom_dailog_btn_payment).performClick();
-        AppHost.settle();
-        assertEquals("Insufficient balance: 5000.00 available, 5996.00 needed.", snackbar(product));
-        assertEquals("5000.00", member().Balance.toPlainString());
+        AppHost.click(product, R.id.bottom_dailog_btn_payment);
+        assertEquals("Insufficient balance: 5000.00 available, 5996.00 needed.", AppHost.lastSnackbar(product));
+        assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
         assertTrue(ShoppingActions.orders.isEmpty());
     }
 }
