@@ -9,7 +9,6 @@ import java.math.BigDecimal;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -131,29 +130,11 @@ public class AepsActions {
     }
 
     private static JsonObject todaySummary(Request r) {
-        Member m = r.member();
-        String today = PortalState.now(PortalState.DATE);
-        BigDecimal success = BigDecimal.ZERO;
-        BigDecimal pending = BigDecimal.ZERO;
-        BigDecimal failed = BigDecimal.ZERO;
+        PortalState.TodaySummary summary = new PortalState.TodaySummary(r.member());
         for (Transaction t : transactions) {
-            if (t.MsrNo.equals(m.MsrNo) && t.AddDate.startsWith(today)) {
-                if (t.Status.equalsIgnoreCase("Success")) {
-                    success = success.add(t.Amount);
-                } else if (t.Status.equalsIgnoreCase("Pending")) {
-                    pending = pending.add(t.Amount);
-                } else {
-                    failed = failed.add(t.Amount);
-                }
-            }
+            summary.add(t.MsrNo, t.AddDate, t.Status, t.Amount);
         }
-        Map<String, String> summary = new LinkedHashMap<>();
-        summary.put("ID", m.MsrNo);
-        summary.put("SuccessAmount", PortalState.money(success));
-        summary.put("PendingAmount", PortalState.money(pending));
-        summary.put("FailedAmount", PortalState.money(failed));
-        summary.put("RefundAmount", PortalState.money(BigDecimal.ZERO));
-        return PortalServer.ok("Today's AePS summary", Collections.singletonList(summary));
+        return summary.reply("Today's AePS summary");
     }
 
     private static JsonObject history(Request r) {

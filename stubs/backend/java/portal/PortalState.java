@@ -14,6 +14,7 @@ import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -191,5 +192,42 @@ public class PortalState {
 
     public static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    /** Today's success, pending and failed totals of a member's transactions, as the summary replies give them. */
+    public static final class TodaySummary {
+        private final Member member;
+        private final String today = now(DATE);
+        private BigDecimal success = BigDecimal.ZERO;
+        private BigDecimal pending = BigDecimal.ZERO;
+        private BigDecimal failed = BigDecimal.ZERO;
+
+        public TodaySummary(Member member) {
+            this.member = member;
+        }
+
+        /** Counts a transaction if it is the member's and of today. */
+        public void add(String msrNo, String addDate, String status, BigDecimal amount) {
+            if (!msrNo.equals(member.MsrNo) || !addDate.startsWith(today)) {
+                return;
+            }
+            if (status.equalsIgnoreCase("Success")) {
+                success = success.add(amount);
+            } else if (status.equalsIgnoreCase("Pending")) {
+                pending = pending.add(amount);
+            } else {
+                failed = failed.add(amount);
+            }
+        }
+
+        public JsonObject reply(String message) {
+            Map<String, String> summary = new LinkedHashMap<>();
+            summary.put("ID", member.MsrNo);
+            summary.put("SuccessAmount", money(success));
+            summary.put("PendingAmount", money(pending));
+            summary.put("FailedAmount", money(failed));
+            summary.put("RefundAmount", money(BigDecimal.ZERO));
+            return PortalServer.ok(message, Collections.singletonList(summary));
+        }
     }
 }

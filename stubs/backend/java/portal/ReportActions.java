@@ -132,29 +132,11 @@ public class ReportActions {
     }
 
     private static JsonObject todaySummary(Request r) {
-        Member m = r.member();
-        String today = PortalState.now(PortalState.DATE);
-        BigDecimal success = BigDecimal.ZERO;
-        BigDecimal pending = BigDecimal.ZERO;
-        BigDecimal failed = BigDecimal.ZERO;
+        PortalState.TodaySummary summary = new PortalState.TodaySummary(r.member());
         for (RechargeActions.Recharge rc : recharges()) {
-            if (rc.MsrNo.equals(m.MsrNo) && rc.AddDate.startsWith(today)) {
-                if (rc.Status.equalsIgnoreCase("Success")) {
-                    success = success.add(rc.RechargeAmount);
-                } else if (rc.Status.equalsIgnoreCase("Pending")) {
-                    pending = pending.add(rc.RechargeAmount);
-                } else {
-                    failed = failed.add(rc.RechargeAmount);
-                }
-            }
+            summary.add(rc.MsrNo, rc.AddDate, rc.Status, rc.RechargeAmount);
         }
-        Map<String, String> summary = new LinkedHashMap<>();
-        summary.put("ID", m.MsrNo);
-        summary.put("SuccessAmount", PortalState.money(success));
-        summary.put("PendingAmount", PortalState.money(pending));
-        summary.put("FailedAmount", PortalState.money(failed));
-        summary.put("RefundAmount", PortalState.money(BigDecimal.ZERO));
-        return PortalServer.ok("Today's recharge summary", Collections.singletonList(summary));
+        return summary.reply("Today's recharge summary");
     }
 
     private static JsonObject activeServices(Request r) {
