@@ -6,8 +6,6 @@ import com.google.gson.JsonParser;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
@@ -27,8 +25,6 @@ import java.util.Map;
  */
 public class AepsActions {
 
-    private static final int PAGE_SIZE = 10;
-    private static final String DATE = "dd-MM-yyyy";
 
     /** A member's AePS agent keys. */
     public static class Agent {
@@ -147,32 +143,17 @@ public class AepsActions {
         } else {
             throw new ApiError("Unknown history Type '" + r.str("Type") + "'.");
         }
-        Date from = day(r, "FromDate");
-        Date to = day(r, "ToDate");
+        Date from = r.day("FromDate");
+        Date to = r.day("ToDate");
         if (from.after(to)) {
             throw new ApiError("FromDate " + r.str("FromDate") + " is after ToDate " + r.str("ToDate") + ".");
         }
-        int page;
-        try {
-            page = Integer.parseInt(r.str("PageID"));
-        } catch (NumberFormatException e) {
-            page = 0;
-        }
-        if (page < 1) {
-            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
-        }
+        r.page();
         List<Map<String, String>> rows = new ArrayList<>();
-        SimpleDateFormat added = new SimpleDateFormat(PortalState.DATE, Locale.US);
         for (int i = transactions.size() - 1; i >= 0; i--) {
             Transaction t = transactions.get(i);
             Member owner = r.state().memberByMsrNo(t.MsrNo);
-            Date day;
-            try {
-                day = added.parse(t.AddDate);
-            } catch (ParseException e) {
-                throw new IllegalStateException(e);
-            }
-            if (!whose.contains(owner) || day.before(from) || day.after(to)) {
+            if (!whose.contains(owner) || !PortalState.within(t.AddDate, from, to)) {
                 continue;
             }
             Map<String, String> row = new LinkedHashMap<>();
@@ -185,21 +166,7 @@ public class AepsActions {
             row.put("AddDate", t.AddDate);
             rows.add(row);
         }
-        int start = (page - 1) * PAGE_SIZE;
-        List<Map<String, String>> shown = rows.subList(Math.min(start, rows.size()), Math.min(start + PAGE_SIZE, rows.size()));
-        String message = shown.isEmpty()
-                ? (page == 1 ? "No AePS transactions from " + r.str("FromDate") + " to " + r.str("ToDate") + "." : "No more AePS transactions.")
-                : "AePS transactions " + (start + 1) + "-" + (start + shown.size()) + " of " + rows.size() + ".";
-        return PortalServer.ok(message, new ArrayList<>(shown));
+        return r.page(rows, "AePS transactions");
     }
 
-    private static Date day(Request r, String key) {
-        SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(r.str(key));
-        } catch (ParseException e) {
-            throw new ApiError("Invalid " + key + " '" + r.str(key) + "': expected dd-MM-yyyy.");
-        }
-    }
 }

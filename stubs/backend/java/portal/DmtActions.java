@@ -4,7 +4,6 @@ import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
 import java.math.RoundingMode;
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -391,14 +390,13 @@ public class DmtActions {
     private static JsonObject transactions(Request r) {
         Member m = r.member();
         List<Member> members = r.str("Type").equals("Downline") ? r.state().downline(m) : Collections.singletonList(m);
-        Date from = day(r.str("FromDate"));
-        Date to = day(r.str("ToDate"));
+        Date from = r.day("FromDate");
+        Date to = r.day("ToDate");
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = dmt.transfers.size() - 1; i >= 0; i--) {
             Transfer t = dmt.transfers.get(i);
             Member owner = r.state().memberByMsrNo(t.MsrNo);
-            Date day = day(t.AddDate.substring(3, 5) + "-" + t.AddDate.substring(0, 2) + "-" + t.AddDate.substring(6, 10));
-            if (members.contains(owner) && !day.before(from) && !day.after(to)) {
+            if (members.contains(owner) && PortalState.within(t.AddDate, from, to)) {
                 Map<String, String> row = new LinkedHashMap<>();
                 row.put("Narration", t.Narration);
                 row.put("Amount", PortalState.money(t.Amount));
@@ -420,14 +418,4 @@ public class DmtActions {
         return PortalServer.ok(rows.isEmpty() ? "No transactions found." : rows.size() + " transactions", pageRows);
     }
 
-    /** A dd-MM-yyyy date, as the history screen sends it. */
-    private static Date day(String ddMMyyyy) {
-        try {
-            SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-            format.setLenient(false);
-            return format.parse(ddMMyyyy);
-        } catch (ParseException e) {
-            throw new ApiError("Invalid date '" + ddMMyyyy + "': use dd-MM-yyyy.");
-        }
-    }
 }

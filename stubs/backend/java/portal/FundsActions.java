@@ -3,8 +3,6 @@ package portal;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -28,7 +26,6 @@ import java.util.Map;
 public class FundsActions {
 
     private static final int PAGE_SIZE = 10;
-    private static final String DAY = "dd-MM-yyyy";
 
     /** One bank account of a member, as GetParentBankDetails lists it; MsrNo is its owner. */
     public static class Bank {
@@ -202,20 +199,13 @@ public class FundsActions {
         if (!type.equals("Self") && !type.equals("Downline")) {
             throw new ApiError("Type must be Self or Downline, not '" + type + "'.");
         }
-        Date from = day(r, "FromDate");
-        Date to = day(r, "ToDate");
-        int page;
-        try {
-            page = Integer.parseInt(r.str("PageID"));
-        } catch (NumberFormatException e) {
-            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
-        }
+        Date from = r.day("FromDate");
+        Date to = r.day("ToDate");
+        int page = r.page();
         List<FundRequest> rows = new ArrayList<>();
         for (int i = requests.size() - 1; i >= 0; i--) { // newest first
             FundRequest f = requests.get(i);
-            Date added = day(f.AddDate.substring(0, 10), PortalState.DATE);
-            if (m.MsrNo.equals(type.equals("Self") ? f.MsrNo : f.ToMsrNo)
-                    && !added.before(from) && !added.after(to)) {
+            if (m.MsrNo.equals(type.equals("Self") ? f.MsrNo : f.ToMsrNo) && PortalState.within(f.AddDate, from, to)) {
                 rows.add(f);
             }
         }
@@ -344,23 +334,5 @@ public class FundsActions {
         r.state().credit(to, amount, ("Fund transfer from " + from.MemberID + " " + r.str("Remark")).trim());
         return PortalServer.ok(PortalState.money(amount) + " transferred to " + to.name() + " (" + to.MemberID
                 + "). Transaction ID " + debit.ID + ".", null);
-    }
-
-    private static Date day(Request r, String key) {
-        Date d = day(r.str(key), DAY);
-        if (d == null) {
-            throw new ApiError("Invalid " + key + " '" + r.str(key) + "'; use dd-MM-yyyy.");
-        }
-        return d;
-    }
-
-    private static Date day(String text, String pattern) {
-        SimpleDateFormat format = new SimpleDateFormat(pattern, Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(text);
-        } catch (ParseException e) {
-            return null;
-        }
     }
 }

@@ -79,15 +79,7 @@ public class NotificationActions {
 
     private static JsonObject list(Request r) {
         List<Notification> list = of(r.member());
-        int page;
-        try {
-            page = Integer.parseInt(r.str("PageID").trim());
-        } catch (NumberFormatException e) {
-            page = 0;
-        }
-        if (page < 1) {
-            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
-        }
+        int page = r.page();
         int from = Math.min((page - 1) * PAGE_SIZE, list.size());
         List<Notification> rows = list.subList(from, Math.min(from + PAGE_SIZE, list.size()));
         return PortalServer.ok(rows.isEmpty() ? "No more notifications." : "Notifications", rows);

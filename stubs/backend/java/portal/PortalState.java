@@ -12,6 +12,7 @@ import java.lang.reflect.Type;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -192,6 +193,16 @@ public class PortalState {
 
     public static String now(String pattern) {
         return new SimpleDateFormat(pattern, Locale.US).format(new Date());
+    }
+
+    /** Whether the day of an AddDate (MM/dd/yyyy ...) lies from one day to the other, both included. */
+    public static boolean within(String addDate, Date from, Date to) {
+        try {
+            Date day = new SimpleDateFormat(DATE, Locale.US).parse(addDate);
+            return !day.before(from) && !day.after(to);
+        } catch (ParseException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Today's success, pending and failed totals of a member's transactions, as the summary replies give them. */

@@ -4,14 +4,11 @@ import com.google.gson.JsonObject;
 import com.google.gson.reflect.TypeToken;
 
 import java.math.BigDecimal;
-import java.text.ParseException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 /**
@@ -29,8 +26,6 @@ import java.util.Map;
  */
 public class ReportActions {
 
-    private static final int PAGE_SIZE = 10;
-    private static final String DATE = "dd-MM-yyyy";
 
     /** One row of the commission slab; the field names are the data file's keys. */
     public static class Slab {
@@ -82,18 +77,18 @@ public class ReportActions {
     private static JsonObject rechargeHistory(Request r, boolean disputed) {
         Member m = r.member();
         List<Member> whose = whose(r, m);
-        Date from = day(r, "FromDate");
-        Date to = day(r, "ToDate");
+        Date from = r.day("FromDate");
+        Date to = r.day("ToDate");
         List<RechargeActions.Recharge> all = recharges();
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             RechargeActions.Recharge rc = all.get(i);
             Member owner = r.state().memberByMsrNo(rc.MsrNo);
-            if (whose.contains(owner) && within(rc.AddDate, from, to) && (!disputed || rc.IsUnderDispute.equals("true"))) {
+            if (whose.contains(owner) && PortalState.within(rc.AddDate, from, to) && (!disputed || rc.IsUnderDispute.equals("true"))) {
                 rows.add(row(r.state(), owner, rc));
             }
         }
-        return page(r, rows, disputed ? "disputed recharges" : "recharges");
+        return r.page(rows, disputed ? "disputed recharges" : "recharges");
     }
 
     private static Map<String, String> row(PortalState s, Member owner, RechargeActions.Recharge rc) {
@@ -184,15 +179,15 @@ public class ReportActions {
     private static JsonObject passbook(Request r) {
         Member m = r.member();
         List<Member> whose = whose(r, m);
-        Date from = day(r, "FromDate");
-        Date to = day(r, "ToDate");
+        Date from = r.day("FromDate");
+        Date to = r.day("ToDate");
         List<PortalState.LedgerRow> all = new ArrayList<>(pastLedger);
         all.addAll(r.state().ledger);
         List<Map<String, String>> rows = new ArrayList<>();
         for (int i = all.size() - 1; i >= 0; i--) {
             PortalState.LedgerRow l = all.get(i);
             Member owner = r.state().memberByMsrNo(l.MsrNo);
-            if (!whose.contains(owner) || !within(l.AddDate, from, to)) {
+            if (!whose.contains(owner) || !PortalState.within(l.AddDate, from, to)) {
                 continue;
             }
             Map<String, String> row = new LinkedHashMap<>();
@@ -208,7 +203,7 @@ public class ReportActions {
             row.put("AddDate", l.AddDate);
             rows.add(row);
         }
-        return page(r, rows, "wallet transactions");
+        return r.page(rows, "wallet transactions");
     }
 
     private static JsonObject commissionSlab(Request r) {
@@ -242,44 +237,5 @@ public class ReportActions {
             return r.state().downline(m);
         }
         throw new ApiError("Unknown report Type '" + r.str("Type") + "'.");
-    }
-
-    /** Whether the day of an AddDate (MM/dd/yyyy hh:mm:ss a) lies from one day to the other, both included. */
-    private static boolean within(String addDate, Date from, Date to) {
-        try {
-            Date day = new SimpleDateFormat(PortalState.DATE, Locale.US).parse(addDate);
-            return !day.before(from) && !day.after(to);
-        } catch (ParseException e) {
-            throw new IllegalStateException(e);
-        }
-    }
-
-    private static Date day(Request r, String key) {
-        SimpleDateFormat format = new SimpleDateFormat(DATE, Locale.US);
-        format.setLenient(false);
-        try {
-            return format.parse(r.str(key));
-        } catch (ParseException e) {
-            throw new ApiError("Invalid " + key + " '" + r.str(key) + "': expected dd-MM-yyyy.");
-        }
-    }
-
-    /** The page of rows that PageID asks for (1, 2, ...); an empty page ends the list. */
-    private static JsonObject page(Request r, List<Map<String, String>> rows, String what) {
-        int page;
-        try {
-            page = Integer.parseInt(r.str("PageID"));
-        } catch (NumberFormatException e) {
-            page = 0;
-        }
-        if (page < 1) {
-            throw new ApiError("Invalid PageID '" + r.str("PageID") + "'.");
-        }
-        int start = (page - 1) * PAGE_SIZE;
-        List<Map<String, String>> shown = rows.subList(Math.min(start, rows.size()), Math.min(start + PAGE_SIZE, rows.size()));
-        String message = shown.isEmpty()
-                ? (page == 1 ? "No " + what + " from " + r.str("FromDate") + " to " + r.str("ToDate") + "." : "No more " + what + ".")
-                : what.substring(0, 1).toUpperCase(Locale.ROOT) + what.substring(1) + " " + (start + 1) + "-" + (start + shown.size()) + " of " + rows.size() + ".";
-        return PortalServer.ok(message, new ArrayList<>(shown));
     }
 }

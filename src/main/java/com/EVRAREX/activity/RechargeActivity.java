@@ -22,6 +22,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.controller.AppController;
 import com.EVRAREX.fragment.CommanBillFragment;
 import com.EVRAREX.fragment.ElecrictyFragment;
+import com.EVRAREX.fragment.FASTagFragment;
 import com.EVRAREX.fragment.GasFragment;
 import com.EVRAREX.fragment.InsuranceFragment;
 import com.EVRAREX.fragment.LandLineFragment;
@@ -112,6 +113,11 @@ public class RechargeActivity extends AppCompatActivity
         {
             setTitleBar("Broadband Bill Payment");
             mFragment= new CommanBillFragment();
+        }
+        else if(fragmentType==25)
+        {
+            setTitleBar("FASTag Toll Payments");
+            mFragment= new FASTagFragment();
         }
 
         else {  Utitlity.getInstance().showSnackBar("Coming Soon...!",RechargeActivity.this);
