@@ -47,7 +47,7 @@ public class PortalServer {
 
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
 
-    /** One text the SMS gateway sent; otp is "" when the text carries none. */
+    /** One text the SMS gateway sent, with the OTP it carries. */
     private static class Sms {
         final String mobile;
         final String text;
@@ -141,11 +141,6 @@ public class PortalServer {
         }
     }
 
-    /** Sends a text as the portal's SMS gateway would: written to the log and kept for {@link #lastSms}. */
-    public synchronized void sendSms(String mobile, String text) {
-        send(new Sms(mobile, text, ""));
-    }
-
     /** Makes a 6-digit OTP and sends it by SMS; returns it for the caller to keep. */
     public synchronized String sendOtp(String mobile, String purpose) {
         String otp = String.format("%06d", random.nextInt(1000000));
@@ -158,13 +153,7 @@ public class PortalServer {
         log("SMS to " + text.mobile + ": " + text.text);
     }
 
-    /** The last text sent to a mobile number since the last reset, or null. */
-    public synchronized String lastSms(String mobile) {
-        Sms last = last(mobile);
-        return last == null ? null : last.text;
-    }
-
-    /** The OTP of the last text sent to a mobile number, or null (or "" if that text held none). */
+    /** The OTP of the last text sent to a mobile number since the last reset, or null. */
     public synchronized String lastOtp(String mobile) {
         Sms last = last(mobile);
         return last == null ? null : last.otp;

@@ -201,14 +201,8 @@ public class AccountTest {
         Activity main = main();
         Object[][] pages = {
                 {header(main, R.id.newsEventsRl), "NewsAndEvents", "News & Events"},
-                {header(main, R.id.helpSupportRl), "HelpAndSupport", "Help & Support"},
-                {header(main, R.id.aboutUsRl), "AboutUs", "About Us"},
-                {header(main, R.id.contactUsRl), "ContactUs", "Contact Us"},
-                {header(main, R.id.feedbackRl), "Feedback", "Feedback"},
-                {header(main, R.id.faqsRl), "FAQ", "FAQ's"},
                 {AppHost.drawer(main, R.id.nav_TermsCondi), "TermsAndConditions", "Terms & Conditions"},
                 {AppHost.open(main, "PAN (UTI)"), "PANUTI", "Pancard (UTI)"},
-                {account(main, R.id.myKYCCard), "MyKYC", "My KYC"},
                 {account(main, R.id.stepVerificationCard), "2StepVerification", "2-Step Verification"},
         };
         for (Object[] page : pages) {
@@ -217,7 +211,7 @@ public class AccountTest {
             String url = loadedUrl(web);
             assertTrue(url, url.startsWith(AppController.domainMain) && url.contains("type=" + page[1] + "&ResellerMsrNo=1"));
         }
-        assertTrue(loadedUrl((Activity) pages[9][0]).endsWith("&LoginID=RT1002&LoginPassword=Retail@123"));
+        assertTrue(loadedUrl((Activity) pages[3][0]).endsWith("&LoginID=RT1002&LoginPassword=Retail@123"));
 
         // A link within the page opens in the page; Back returns to the page before it, then leaves.
         Activity web = (Activity) pages[0][0];

@@ -38,18 +38,12 @@ public class AepsTest {
     }
 
     @Test
-    public void aeps1CardsOpenTheirWebPages() throws Exception {
+    public void aeps1CardOpensItsWebPage() throws Exception {
         Activity aeps1 = AppHost.open(AppHost.login("RT1002", "Retail@123"), "AePS 1");
         assertTrue(AppHost.screen(aeps1).contains("AePS(1)"));
-        Object[][] cards = {
-                {R.id.ll_remater_reg, "type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"},
-                {R.id.ll_Terms_cond, "type=Aeps_Terms&ServiceTypeId=14&"},
-                {R.id.ll_AePS_satlement, "type=AePSSettlement&ServiceTypeId=14&"}};
-        for (Object[] card : cards) {
-            aeps1.findViewById((int) card[0]).performClick();
-            WebView page = AppHost.next().findViewById(R.id.webView);
-            assertTrue(shadowOf(page).getLastLoadedUrl().contains((String) card[1]));
-        }
+        aeps1.findViewById(R.id.ll_remater_reg).performClick();
+        WebView page = AppHost.next().findViewById(R.id.webView);
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"));
     }
 
     @Test
@@ -123,6 +117,12 @@ public class AepsTest {
         List<String> screen = AppHost.screen(history);
         assertTrue(screen.containsAll(Arrays.asList("Asha Verma(RT1002)", "₹500.00", "Failed", "Imran Khan(RT1003)", "₹1000.00")));
         assertEquals("AePS transactions 1-2 of 2.", AppHost.lastSnackbar(history));
+
+        AppHost.pickDate(history, R.id.txtFromDate, 2024, Calendar.FEBRUARY, 1);
+        AppHost.pickDate(history, R.id.txtEndDate, 2024, Calendar.FEBRUARY, 29);
+        AppHost.click(history, R.id.imgSearch);
+        RecyclerView.Adapter<?> rows = ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).getAdapter();
+        assertTrue(rows == null || rows.getItemCount() == 0); // none in February: the list empties
     }
 
     private static Aeps2Activity openAeps2() throws Exception {

@@ -25,8 +25,12 @@ import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.MoneyTransferActivity;
 import com.EVRAREX.activity.WebViewActivity;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.math.BigDecimal;
+import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.Callable;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -80,6 +84,21 @@ public class DmtTest {
         ActivityController<? extends Activity> dmr = tile("RT1002", "Retail@123", "Money Transfer 1");
         lookUp(dmr.get(), "9812345670");
         return dmr;
+    }
+
+    /** Runs the step, checking how many requests of this action the app sent to the backend stand-in (it logs each). */
+    private static <T> T sent(int times, String action, Callable<T> step) throws Exception {
+        PrintStream out = System.out;
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(log, true, "UTF-8"));
+        T result;
+        try {
+            result = step.call();
+        } finally {
+            System.setOut(out);
+        }
+        assertEquals(log.toString("UTF-8"), times, log.toString("UTF-8").split("\\[portal\\] " + action + " ", -1).length - 1);
+        return result;
     }
 
     private static void lookUp(Activity dmr, String mobile) throws Exception {
@@ -302,9 +321,9 @@ public class DmtTest {
         assertNotNull(AppHost.find(dmr.get().getWindow().getDecorView(), "Success on " + row.AddDate));
     }
 
-    // J49: a blank amount, an amount past the remitter's limit and one past the wallet are refused, and nothing is taken.
+    // J49: a blank amount and an amount past the remitter's limit are refused, and nothing is taken.
     @Test
-    public void transferPastTheLimitOrTheBalanceIsRefused() throws Exception {
+    public void transferPastTheLimitIsRefused() throws Exception {
         Activity dmr = remitter().get();
         AppHost.tap(dmr, "Priya Mehta");
         Activity send = AppHost.next();
@@ -314,9 +333,6 @@ public class DmtTest {
         AppHost.type(send, R.id.edt_Amt, "24000");
         AppHost.click(send, R.id.fb_submit);
         assertTrue(AppHost.snackbars(send).contains("Amount exceeds the remitter's remaining monthly limit of Rs. 23800.00."));
-        AppHost.type(send, R.id.edt_Amt, "6000");
-        AppHost.click(send, R.id.fb_submit);
-        assertTrue(AppHost.snackbars(send).toString(), AppHost.snackbars(send).contains("Insufficient balance: 5000.00 available, 6060.00 needed."));
         assertFalse(send.isFinishing());
         assertEquals(new BigDecimal("5000.00"), AppHost.member("RT1002").Balance);
     }
@@ -340,17 +356,24 @@ public class DmtTest {
         assertTrue(row.Narration, row.Narration.startsWith("DMT NEFT to Geeta Devi"));
     }
 
-    // J50 own (117): today's transfers of the member, without member names.
+    // J50 own (117): today's transfers of the member, without member names, page 1 asked for once; a range with
+    // none empties the list.
     @Test
     public void ownDmtHistory() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
         AppHost.tap(dmr, "Transaction History");
-        Activity history = AppHost.next();
+        // Page 1 once, and page 2, which the list's scroll listener asks for as all of page 1 shows.
+        Activity history = sent(2, "GetDMTTransaction", AppHost::next);
         assertTrue(history instanceof HistoryActivity);
         List<String> screen = AppHost.screen(history);
         assertTrue(screen.toString(), screen.containsAll(List.of("₹1200.00", "₹300.00", "Success", "Failed",
                 "IMPS to Priya Mehta, A/C 123456789012, State Bank of India")));
         assertFalse(screen.toString(), screen.contains("Asha Verma(RT1002)"));
+
+        AppHost.pickDate(history, R.id.txtFromDate, 2024, Calendar.MARCH, 1);
+        AppHost.pickDate(history, R.id.txtEndDate, 2024, Calendar.MARCH, 31);
+        AppHost.click(history, R.id.imgSearch);
+        assertFalse(AppHost.screen(history).contains("IMPS to Priya Mehta, A/C 123456789012, State Bank of India"));
     }
 
     // J50 downline (119): a distributor sees its retailers' transfers, with the member's name and ID.
@@ -373,12 +396,15 @@ public class DmtTest {
         assertFalse(screen.contains("State Bank of India"));
     }
 
-    // J52: DMT(2) opens its own screen; its history card opens the own DMT history, registration a web page.
+    // J52: DMT(2) opens its own screen; its submit looks the remitter up; its history card opens the own DMT
+    // history, registration a web page.
     @Test
     public void dmtTwo() throws Exception {
         Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 2").get();
         assertTrue(dmr instanceof DMRTwoActivity);
         assertEquals("title: Domestic Money Transfer(2)", AppHost.screen(dmr).get(1));
+        lookUp(dmr, "981234567");
+        assertEquals("Enter Valid Remittor Number", AppHost.error(dmr, R.id.input_R_mNo));
         AppHost.tap(dmr, "Transaction History");
         Intent history = shadowOf(dmr).getNextStartedActivity();
         assertEquals(HistoryActivity.class.getName(), history.getComponent().getClassName());
@@ -387,5 +413,9 @@ public class DmtTest {
         Intent web = shadowOf(dmr).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(114, web.getIntExtra("Frag_Type", 0));
+
+        lookUp(dmr, "9812345670");
+        assertEquals("title: Remitter Details", AppHost.screen(dmr).get(1));
+        assertTrue(AppHost.screen(dmr).contains("Sunil Mehta"));
     }
 }

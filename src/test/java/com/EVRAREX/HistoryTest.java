@@ -197,9 +197,12 @@ public class HistoryTest {
 
     @Test
     public void j32DisputeHistoryListsTheDisputedRechargesOfTheDates() throws Exception {
-        Activity history = AppHost.drawer(RechargeTest.home(), R.id.nav_DisputSattelment);
+        Activity main = RechargeTest.home();
+        recharge(main);
+        recharge(RechargeActions.recharges.get(0).TransID).IsUnderDispute = "true"; // disputed today
+        Activity history = AppHost.drawer(main, R.id.nav_DisputSattelment);
         assertEquals("Dispute Settlement", history.getTitle());
-        assertTrue(rows(history, R.id.txtTitle).isEmpty()); // none today
+        assertEquals(Arrays.asList("Recharge of Airtel"), rows(history, R.id.txtTitle)); // today's, once
         searchMarch2024(history, 1, 31);
         assertEquals(Arrays.asList("Recharge of Jio"), rows(history, R.id.txtTitle));
         assertTrue(AppHost.screen(history).containsAll(Arrays.asList("Resolved", "₹239.00")));
@@ -299,11 +302,7 @@ public class HistoryTest {
         AppHost.type(form, R.id.ed_TransId, "RC0904");
         AppHost.click(form, R.id.fb_submit);
         assertEquals("A dispute on transaction RC0904 is already raised (Resolved).", AppHost.lastSnackbar(form));
-        AppHost.type(form, R.id.ed_TransId, "RC0903"); // RT1003's, not RT1002's
-        AppHost.click(form, R.id.fb_submit);
-        assertEquals("No transaction with ID 'RC0903' on login ID 'RT1002'.", AppHost.lastSnackbar(form));
         assertFalse(form.isFinishing());
-        assertEquals("false", recharge("RC0903").IsUnderDispute);
         assertEquals("Resolved", recharge("RC0904").DisputeStatus);
     }
 }

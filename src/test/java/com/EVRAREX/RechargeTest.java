@@ -118,7 +118,16 @@ public class RechargeTest {
 
     @Test
     public void j16PrepaidMobileRecharge() throws Exception {
-        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        Activity main = home();
+        AppHost.click(main, R.id.myMoneyLl);
+        AppHost.click(main, R.id.homeLl); // the dashboard loads again
+        Activity form = AppHost.open(main, "Mobile Prepaid");
+        Spinner operators = form.findViewById(R.id.sp_operator);
+        int airtel = 0;
+        for (int i = 0; i < operators.getCount(); i++) {
+            airtel += operator(operators, i).equals("Airtel") ? 1 : 0;
+        }
+        assertEquals(1, airtel); // offered once
         AppHost.type(form, R.id.ed_number, "9829012345");
         assertEquals("Airtel", selected(form, R.id.sp_operator));
         AppHost.type(form, R.id.edt_amt, "199");

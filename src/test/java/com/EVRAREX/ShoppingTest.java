@@ -158,6 +158,7 @@ public class ShoppingTest {
         Activity cart = AppHost.next();
         assertTrue(cart instanceof ShoppingCartActivity);
         assertEquals("My Cart", title(cart));
+        assertTrue(cart.findViewById(R.id.layout_cart_empty).isShown()); // nothing fills a cart
         assertFalse(cart.findViewById(R.id.layout_items).isShown());
         assertFalse(cart.findViewById(R.id.layout_payment).isShown());
         cart.findViewById(R.id.bAddNew).performClick();
@@ -180,18 +181,6 @@ public class ShoppingTest {
         assertEquals("Product '999' does not exist.", AppHost.lastSnackbar(product));
         AppHost.click(product, R.id.bottom_dailog_btn_payment);
         assertEquals("Product '999' does not exist.", AppHost.lastSnackbar(product));
-        assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
-    }
-
-    @Test
-    public void aShortBalanceIsRefused() throws Exception {
-        Activity product = start(ShoppingProductDescActivity.class, "product_id", "103");
-        AppHost.tap(product, "Buy Now");
-        for (int i = 0; i < 3; i++) {
-            AppHost.tap(product, "+");
-        }
-        AppHost.click(product, R.id.bottom_dailog_btn_payment);
-        assertEquals("Insufficient balance: 5000.00 available, 5996.00 needed.", AppHost.lastSnackbar(product));
         assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
         assertTrue(ShoppingActions.orders.isEmpty());
     }

@@ -142,7 +142,7 @@ public class ShoppingCartActivity extends AppCompatActivity implements View.OnCl
         adapterShoppingCartList = new AdapterShoppingCartList(context, shoppingcartList);
         rcyclerShoppingCartList.setAdapter(adapterShoppingCartList);
         adapterShoppingCartList.setListner(this);
-        noShoppingCartLayout.setVisibility(View.GONE);
+        setCartLayout();
     }
 
     public void setRecyclerScroll() {

@@ -95,9 +95,13 @@ public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickList
 
     @Override
     public void onClick(View v) {
-        // fb_DMRLogin gets this listener but has no branch here, so the submit button does nothing
-        // on this screen.
-        if (v == ll_registration) {
+        if (v == fb_DMRLogin) {
+            if (checkValidate()) {
+                callAPIRemittorLogin(edt_Remittor.getText().toString().trim());
+            } else {
+                errorNoti();
+            }
+        } else if (v == ll_registration) {
             // Code 114 tells WebViewActivity to open the registration page instead of the in-app
             // registration fragment.
             CallIntentWebView3(114);
@@ -117,7 +121,7 @@ public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickList
     }
 
     /**
-     * Same remitter lookup as the first screen; nothing shown here calls it.
+     * Same remitter lookup as the first screen, sent by the submit button.
      */
     private void callAPIRemittorLogin(String mobileNo) {
 

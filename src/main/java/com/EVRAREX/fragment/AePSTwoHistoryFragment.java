@@ -227,10 +227,9 @@ public class AePSTwoHistoryFragment extends Fragment {
                             // branches below. The final else branch is not reached.
                             if (AePSTwoHistoryFragment.this.flag && pageNo == 1) {
 
-                                // The list is replaced rather than cleared. If page 1 comes back
-                                // empty, the adapter still holds the previous list and keeps
-                                // showing the old rows.
+                                // The list is replaced; an empty page 1 leaves the list empty.
                                 transactinMain = new ArrayList<>();
+                                recyclerTransactionHistyr.setAdapter(null);
 
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
 

@@ -61,7 +61,7 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
 
     public ProgressDialog progressDialog;
     /**
-     * True when the current request started from page 1 via onCreateView, onClick or onResume, and
+     * True when the current request started from page 1 via onClick or onResume, and
      * false for a scroll-triggered page. The response handler resets it to true and then to false
      * on a non-"0" status code.
      */
@@ -96,9 +96,6 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
         selectTodayDAte();
 
         imgSearch.setOnClickListener(this);
-        // This loads page 1 here, and onResume loads it again, so a fresh view sends the history
-        // request twice.
-        callAPI("1", true);
         // This shows progressDialog, which both callbacks dismiss. Each response handler also
         // dismisses it, so whichever request finishes first hides it.
         callAPILockedBalanc();
@@ -248,6 +245,7 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
                             flag = false;
                         } else if (flag && pageNo == 1) {
                             transactinMain = new ArrayList<>();
+                            recyclerTransactionHistyr.setAdapter(null);
                             if (response.body().getData() != null && response.body().getData().size() > 0) {
                                 transactinMain.addAll(response.body().getData());
                                 setRecyclerView();
@@ -273,8 +271,8 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
     }
 
     /**
-     * No adapter is created for an empty or null list, so the recycler keeps whatever it showed
-     * before.
+     * No adapter is created for an empty or null list; callAPI has already emptied the recycler
+     * for an empty page 1.
      */
     public void setRecyclerView() {
         if (transactinMain != null && transactinMain.size() > 0) {

@@ -64,7 +64,8 @@ public class DisputHistoryFragment extends Fragment {
 
     /**
      * Calls run in this order: bind the views, install the date listeners, set today's date, then
-     * fetch. callAPI reads fromDate and endDAte, so the dates must be set before it runs.
+     * fetch. callAPI, which onResume runs, reads fromDate and endDAte, so the dates must be set
+     * before it runs.
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -73,7 +74,6 @@ public class DisputHistoryFragment extends Fragment {
         setfromCaln();
         setToCaln();
         selectTodayDAte();
-        callAPI("1", true);
         callAPILockedBalanc();
         return view;
 

@@ -215,14 +215,14 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                                 }
                                 if (userData.operatorArray != null) {
                                     if (userData.operatorArray.size > 0) {
-                                        // addAll appends, so every call to this method adds the
-                                        // operators and circles again. For example, recreating the
-                                        // view twice leaves each operator in the list twice.
+                                        // The lists hold the last dashboard's operators and circles.
+                                        AppController.operatorList.clear()
                                         AppController.operatorList.addAll(userData.operatorArray)
                                     }
                                 }
                                 if (userData.circleArray != null) {
                                     if (userData.circleArray.size > 0) {
+                                        AppController.circleList.clear()
                                         AppController.circleList.addAll(userData.circleArray)
                                     }
                                 }
