@@ -63,6 +63,7 @@ public class PortalServer {
     private final Map<String, Action> actions = new HashMap<>();
     private final List<Runnable> resetHooks = new ArrayList<>();
     private final List<Sms> sms = new ArrayList<>();
+    private final Map<String, Integer> faults = new HashMap<>();
     private final Random random = new Random();
     private final HttpServer http;
     private PortalState state = new PortalState();
@@ -136,9 +137,27 @@ public class PortalServer {
     public synchronized void reset() {
         state = new PortalState();
         sms.clear();
+        faults.clear();
         for (Runnable hook : resetHooks) {
             hook.run();
         }
+    }
+
+    /**
+     * Until the next reset, each request of this action fails as a broken server or network would: it is
+     * answered with this HTTP status and no body or, with status 0, the connection is closed unanswered.
+     * A null status lets the action answer again.
+     */
+    public synchronized void fail(String actionName, Integer httpStatus) {
+        if (httpStatus == null) {
+            faults.remove(actionName);
+        } else {
+            faults.put(actionName, httpStatus);
+        }
+    }
+
+    private synchronized Integer fault(String actionName) {
+        return faults.get(actionName);
     }
 
     /** Makes a 6-digit OTP and sends it by SMS; returns it for the caller to keep. */
@@ -199,6 +218,15 @@ public class PortalServer {
             }
             Request request = new Request(path, json, this);
             actionName = request.str("ActionName");
+            Integer fault = fault(actionName);
+            if (fault != null) {
+                log(actionName + " " + path + " -> fails: " + (fault == 0 ? "connection closed" : "HTTP " + fault));
+                if (fault != 0) {
+                    exchange.sendResponseHeaders(fault, -1);
+                }
+                exchange.close();
+                return;
+            }
             reply = dispatch(actionName, request);
         } catch (ApiError e) {
             reply = reply(e.status, e.getMessage(), null);
