@@ -15,9 +15,11 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatAutoCompleteTextView;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.EVRAREX.activity.ShoppingActivity;
 import com.EVRAREX.activity.ShoppingCartActivity;
+import com.EVRAREX.activity.ShoppingCategoryActivity;
 import com.EVRAREX.activity.ShoppingProductActivity;
 import com.EVRAREX.activity.ShoppingProductDescActivity;
 import com.EVRAREX.activity.ShoppingSubCategoryActivity;
@@ -58,6 +60,11 @@ public class ShoppingTest {
     /** Logs RT1002 in, then starts a shopping screen with the extras its caller gives (none opens the sub-category screen). */
     private static Activity start(Class<? extends Activity> screen, String... extras) throws Exception {
         AppHost.login("RT1002", "Retail@123");
+        return show(screen, extras);
+    }
+
+    /** Starts a shopping screen with the extras its caller gives, for the member logged in. */
+    private static Activity show(Class<? extends Activity> screen, String... extras) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen);
         for (int i = 0; i < extras.length; i += 2) {
             intent.putExtra(extras[i], extras[i + 1]);
@@ -116,6 +123,10 @@ public class ShoppingTest {
         search.getOnItemClickListener().onItemClick(null, null, 2, 2);
         AppHost.settle();
         assertEquals(Arrays.asList("Wireless Earbuds"), grid(shop));
+        search.setText("pow"); // a second search after a pick still gets suggestions
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        AppHost.settle();
+        assertEquals("Power Bank 10000 mAh", search.getAdapter().getItem(0));
     }
 
     @Test
@@ -126,6 +137,7 @@ public class ShoppingTest {
         List<String> screen = AppHost.screen(product);
         assertEquals("Product Details", title(product));
         assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Power Bank 10000 mAh", "₹899", "VoltMax")));
+        assertEquals("Available", AppHost.text(product, R.id.product_COD));
 
         AppHost.tap(product, "Buy Now");
         AppHost.tap(product, "+");
@@ -183,5 +195,59 @@ public class ShoppingTest {
         assertEquals("Product '999' does not exist.", AppHost.lastSnackbar(product));
         assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
         assertTrue(ShoppingActions.orders.isEmpty());
+    }
+
+    @Test
+    public void listsThatCannotLoadStopTheirSpinnerAndSaySo() throws Exception {
+        for (String action : Arrays.asList("GetShoppingCategory", "GetShoppingSubCategory", "GetShoppingProduct")) {
+            PortalServer.get().fail(action, 0);
+        }
+        AppHost.login("RT1002", "Retail@123");
+        for (Class<? extends Activity> screen : Arrays.asList(ShoppingCategoryActivity.class, ShoppingSubCategoryActivity.class, ShoppingProductActivity.class)) {
+            Activity list = show(screen, "Id", "1", "cat_name", "Electronics", "cat_subname", "Audio");
+            assertFalse(screen.getSimpleName(), ((SwipeRefreshLayout) list.findViewById(R.id.swipeRefresh)).isRefreshing());
+            assertTrue(screen.getSimpleName(), AppHost.lastSnackbar(list).startsWith("unexpected end of stream"));
+        }
+    }
+
+    @Test
+    public void subCategoriesThatFailedToLoadCanBeRefreshed() throws Exception {
+        PortalServer.get().fail("GetShoppingSubCategory", 500);
+        Activity subCategories = start(ShoppingSubCategoryActivity.class, "Id", "1", "cat_name", "Electronics");
+        PortalServer.get().fail("GetShoppingSubCategory", null);
+        ((SwipeRefreshLayout.OnRefreshListener) subCategories).onRefresh(); // the user swipes down
+        AppHost.settle();
+        assertTrue(AppHost.screen(subCategories).containsAll(Arrays.asList("Mobile Accessories", "Audio")));
+    }
+
+    @Test
+    public void aCategoryPickedWhileTheProductsFailStillListsItsSubCategories() throws Exception {
+        PortalServer.get().fail("GetShoppingProduct", 500);
+        Activity shop = openShop();
+        Spinner category = shop.findViewById(R.id.cat_spinner);
+        pick(category, "Electronics");
+        assertEquals(Arrays.asList("Select Sub Category", "Mobile Accessories", "Audio"), items((Spinner) shop.findViewById(R.id.sub_cat_spinner)));
+    }
+
+    @Test
+    public void productDetailsThatFailToLoadLeaveTheQuantityToChange() throws Exception {
+        PortalServer.get().fail("GetShoppingProductDescription", 500);
+        Activity product = start(ShoppingProductDescActivity.class, "product_id", "101");
+        AppHost.tap(product, "Buy Now");
+        AppHost.tap(product, "+");
+        assertEquals("2", AppHost.text(product, R.id.integer_number));
+    }
+
+    @Test
+    public void aPaymentThatFailsPlacesNoOrderAndALostOneSaysSo() throws Exception {
+        Activity product = start(ShoppingProductDescActivity.class, "product_id", "102");
+        AppHost.tap(product, "Buy Now");
+        PortalServer.get().fail("MakeShoppingPayment", 500);
+        AppHost.click(product, R.id.bottom_dailog_btn_payment);
+        PortalServer.get().fail("MakeShoppingPayment", 0);
+        AppHost.click(product, R.id.bottom_dailog_btn_payment);
+        assertTrue(AppHost.lastSnackbar(product).startsWith("unexpected end of stream"));
+        assertTrue(ShoppingActions.orders.isEmpty());
+        assertEquals("5000.00", AppHost.member("RT1002").Balance.toPlainString());
     }
 }

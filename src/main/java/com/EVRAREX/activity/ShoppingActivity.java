@@ -107,7 +107,7 @@ public class ShoppingActivity extends AppCompatActivity {
 
                         adapter.clear();
                         CallAPIShoppingProduct(0,0,Integer.parseInt(subId),0,0);
-                        savedarrayList.clear();
+                        savedarrayList = null;
                     }
                 });
 
@@ -168,6 +168,7 @@ public class ShoppingActivity extends AppCompatActivity {
 
         StaggeredGridLayoutManager layoutManager = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         recycler_view.setLayoutManager(layoutManager);
+        adapter = new AdapterShoppingCategory(context, new ArrayList<>());
         recycler_view.setAdapter(adapter);
         arr_subcatList = new ArrayList<>();
         arr_subcatList.add(0, getString(R.string.select_sub_cat));

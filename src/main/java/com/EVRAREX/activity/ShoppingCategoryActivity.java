@@ -111,18 +111,20 @@ public class ShoppingCategoryActivity extends AppCompatActivity implements Swipe
                             Log.e("response------------- ", String.valueOf(list));
                             adapter = new AdapterShopping(context, list);
                             recycler_view.setAdapter(adapter);
+                        } else {
+                            Utitlity.getInstance().showSnackBar(response.body().getMessage(),
+                                    (Activity) context);
                         }
                     }
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
-                    } else {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(),
-                                (Activity) context);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ShoppingCategoryResponse> call, Throwable t) {
+                    swipeRefresh.setRefreshing(false);
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
             });
 

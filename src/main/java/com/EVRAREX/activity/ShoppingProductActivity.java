@@ -112,18 +112,20 @@ public class ShoppingProductActivity extends AppCompatActivity implements SwipeR
                             Log.e("response------------- ", String.valueOf(list));
                             adapter = new AdapterShoppingProduct(context, list);
                             recycler_view.setAdapter(adapter);
+                        } else {
+                            Utitlity.getInstance().showSnackBar(response.body().getMessage(),
+                                    (Activity) context);
                         }
                     }
                     if (swipeRefresh.isRefreshing()) {
                         swipeRefresh.setRefreshing(false);
-                    } else {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(),
-                                (Activity) context);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetShoppingProductResponse> call, Throwable t) {
+                    swipeRefresh.setRefreshing(false);
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
             });
 

@@ -34,6 +34,7 @@ import com.EVRAREX.web_service.model.ProductImageResponse;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.squareup.picasso.Picasso;
 
+import java.math.BigDecimal;
 import java.util.HashMap;
 import java.util.List;
 
@@ -248,7 +249,7 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
 
                         setdata();
 
-                    } else {
+                    } else if (response != null && response.body() != null) {
                         Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
                     }
                 }
@@ -270,7 +271,9 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
             minteger = 15;
         }
         display(minteger);
-        bottom_dailog_amount.setText(getString(R.string.rs)+String.valueOf(Integer.valueOf(p_after_dis)*minteger));
+        if (p_after_dis != null) {
+            bottom_dailog_amount.setText(getString(R.string.rs)+new BigDecimal(p_after_dis).multiply(BigDecimal.valueOf(minteger)).toPlainString());
+        }
     }
     public void decreaseInteger(View view) {
         minteger = minteger - 1;
@@ -278,7 +281,9 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
             minteger = 1;
         }
         display(minteger);
-        bottom_dailog_amount.setText(getString(R.string.rs)+String.valueOf(Integer.valueOf(p_after_dis)*minteger));
+        if (p_after_dis != null) {
+            bottom_dailog_amount.setText(getString(R.string.rs)+new BigDecimal(p_after_dis).multiply(BigDecimal.valueOf(minteger)).toPlainString());
+        }
     }
     private void display(int number) {
         TextView displayInteger = (TextView) findViewById(R.id.integer_number);
@@ -310,14 +315,14 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
                 public void onResponse(Call<GetShoppingProductResponse> call, Response<GetShoppingProductResponse> response) {
                     if (response != null && response.body() != null && response.body().getStatusCode().equalsIgnoreCase("0")) {
                         Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
-                    } else {
+                    } else if (response != null && response.body() != null) {
                         Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<GetShoppingProductResponse> call, Throwable t) {
-
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
             });
         } catch (Exception e) {
@@ -341,7 +346,7 @@ public class ShoppingProductDescActivity extends AppCompatActivity {
 
         //COD
 
-        if (product_COD.equals(0)) {
+        if ("1".equals(p_COD)) {
             product_COD.setText("Available");
         } else {
             product_COD.setText("Not Available");

@@ -139,16 +139,18 @@ public class ShoppingSubCategoryActivity extends AppCompatActivity implements Sw
                             adapter = new AdapterShoppingSubCategory(context, response1);
                             recycler_view.setAdapter(adapter);
 
-                        } if (swipeRefresh.isRefreshing()) {
-                            swipeRefresh.setRefreshing(false);
-                    } else {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
+                        } else if (response != null && response.body() != null) {
+                            Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
+                        }
+                    if (swipeRefresh.isRefreshing()) {
+                        swipeRefresh.setRefreshing(false);
                     }
                 }
 
                 @Override
                 public void onFailure(Call<ShoppingSubCategoryResponse> call, Throwable t) {
-
+                    swipeRefresh.setRefreshing(false);
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
             });
         } catch (Exception e) {
@@ -162,7 +164,9 @@ public class ShoppingSubCategoryActivity extends AppCompatActivity implements Sw
         /**
          * Called By Swipe Refresh Layout
          */
-        adapter.clear();
+        if (adapter != null) {
+            adapter.clear();
+        }
         getJSONFromURL();
 
     }
