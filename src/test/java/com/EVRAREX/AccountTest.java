@@ -2,15 +2,21 @@ package com.EVRAREX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
+import android.webkit.WebResourceError;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -38,7 +44,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import portal.PortalServer;
 
@@ -211,7 +219,7 @@ public class AccountTest {
             String url = loadedUrl(web);
             assertTrue(url, url.startsWith(AppController.domainMain) && url.contains("type=" + page[1] + "&ResellerMsrNo=1"));
         }
-        assertTrue(loadedUrl((Activity) pages[3][0]).endsWith("&LoginID=RT1002&LoginPassword=Retail@123"));
+        assertTrue(loadedUrl((Activity) pages[3][0]).endsWith("&LoginID=RT1002&LoginPassword=Retail%40123"));
 
         // A link within the page opens in the page; Back returns to the page before it, then leaves.
         Activity web = (Activity) pages[0][0];
@@ -227,6 +235,80 @@ public class AccountTest {
         assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pagesGetAPasswordWithAmpersandAndPlusWhole() throws Exception {
+        AppHost.member("RT1002").Password = "Retail&1+2";
+        Uri url = Uri.parse(loadedUrl(account(AppHost.login("RT1002", "Retail&1+2"), R.id.stepVerificationCard)));
+        assertEquals("RT1002", url.getQueryParameter("LoginID"));
+        assertEquals("Retail&1+2", url.getQueryParameter("LoginPassword"));
+    }
+
+    @Test
+    public void aPartOfThePageThatFailsLeavesThePageAndAFailedPageShowsTheMessage() throws Exception {
+        Activity web = header(main(), R.id.newsEventsRl);
+        WebView webView = web.findViewById(R.id.webView);
+        WebViewClient client = shadowOf(webView).getWebViewClient();
+        String page = loadedUrl(web);
+        WebResourceError error = new WebResourceError() {
+            public int getErrorCode() {
+                return WebViewClient.ERROR_HOST_LOOKUP;
+            }
+
+            public CharSequence getDescription() {
+                return "net::ERR_NAME_NOT_RESOLVED";
+            }
+        };
+        client.onReceivedError(webView, request(AppController.domainMain + "images/banner.png", false), error);
+        assertEquals(page, loadedUrl(web));
+        assertEquals("", AppHost.text(web, R.id.txtmsg));
+
+        client.onReceivedError(webView, request(page, true), error);
+        assertEquals("about:blank", loadedUrl(web));
+        assertEquals("Check your internet connection and try again.", AppHost.text(web, R.id.txtmsg));
+    }
+
+    /** A request of the web engine for this URL: the page itself (main frame) or a part of it. */
+    private static WebResourceRequest request(String url, boolean mainFrame) {
+        return new WebResourceRequest() {
+            public Uri getUrl() {
+                return Uri.parse(url);
+            }
+
+            public boolean isForMainFrame() {
+                return mainFrame;
+            }
+
+            public boolean isRedirect() {
+                return false;
+            }
+
+            public boolean hasGesture() {
+                return false;
+            }
+
+            public String getMethod() {
+                return "GET";
+            }
+
+            public Map<String, String> getRequestHeaders() {
+                return Map.of();
+            }
+        };
+    }
+
+    @Test
+    public void aFileChooserOfAPageIsAnsweredWhenTheStoragePermissionIsRefused() throws Exception {
+        Activity web = account(main(), R.id.myKYCCard);
+        WebView webView = web.findViewById(R.id.webView);
+        List<Uri[]> answers = new ArrayList<>();
+        assertTrue(shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, answers::add, null));
+        int request = shadowOf(web).getLastRequestedPermission().requestCode;
+        web.onRequestPermissionsResult(request, shadowOf(web).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals(1, answers.size());
+        assertNull(answers.get(0));
     }
 
     @Test

@@ -43,7 +43,7 @@ public class AepsTest {
         assertTrue(AppHost.screen(aeps1).contains("AePS(1)"));
         aeps1.findViewById(R.id.ll_remater_reg).performClick();
         WebView page = AppHost.next().findViewById(R.id.webView);
-        assertTrue(shadowOf(page).getLastLoadedUrl().contains("type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"));
+        assertTrue(shadowOf(page).getLastLoadedUrl().contains("type=AEPS&ServiceTypeId=14&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail%40123"));
     }
 
     @Test
@@ -77,6 +77,16 @@ public class AepsTest {
 
         assertEquals("No biometric device is connected.", AppHost.lastSnackbar(aeps2));
         assertFalse(aeps2.findViewById(R.id.card_result).isShown());
+        assertEquals(4, AepsActions.transactions().size());
+    }
+
+    @Test
+    public void backingOutOfTheDeviceScreenLeavesTheForm() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        handBack(aeps2, startDevice(aeps2), Activity.RESULT_CANCELED, null);
+
+        assertFalse(aeps2.isFinishing());
+        assertTrue(aeps2.findViewById(R.id.card_dmr).isShown());
         assertEquals(4, AepsActions.transactions().size());
     }
 

@@ -321,6 +321,19 @@ public class DmtTest {
         assertNotNull(AppHost.find(dmr.get().getWindow().getDecorView(), "Success on " + row.AddDate));
     }
 
+    // J49: the wallet balance loads behind the wait dialog, so the amount can be sent only once it is in.
+    @Test
+    public void sendMoneyWaitsForTheBalance() throws Exception {
+        Activity dmr = remitter().get();
+        AppHost.tap(dmr, "Priya Mehta");
+        MoneyTransferActivity send = Robolectric.buildActivity(MoneyTransferActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup().get();
+        assertTrue(ShadowDialog.getShownDialogs().contains(send.progressDialog)); // shown at once; the balance may be in already
+        AppHost.settle();
+        assertFalse(send.progressDialog.isShowing());
+        assertTrue(AppHost.screen(send).contains("Available wallet balance: Rs. 5000.00"));
+    }
+
     // J49: a blank amount and an amount past the remitter's limit are refused, and nothing is taken.
     @Test
     public void transferPastTheLimitIsRefused() throws Exception {

@@ -232,6 +232,6 @@ public class FundsTest {
         assertTrue(page instanceof WebViewActivity);
         assertEquals("Add Money via Gateway", page.getTitle().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
-        assertTrue(url, url.contains("type=AddMoneyViaGateway&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"));
+        assertTrue(url, url.contains("type=AddMoneyViaGateway&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail%40123"));
     }
 }

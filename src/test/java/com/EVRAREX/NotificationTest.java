@@ -12,6 +12,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowWebView;
 
 import portal.NotificationActions;
 import portal.PortalServer;
@@ -95,6 +97,19 @@ public class NotificationTest {
         main.pause().resume();
         AppHost.settle();
         assertEquals("2", badge.getText().toString());
+    }
+
+    @Test
+    public void descriptionWithAPercentSignGoesToThePageWhole() throws Exception {
+        MainActivity main = (MainActivity) AppHost.login("RT1002", "Retail@123");
+        ((View) main.count_badge.getParent()).performClick();
+        Activity list = AppHost.next();
+        ((RecyclerView) list.findViewById(R.id.rcycler_notificationList)).scrollToPosition(9);
+        AppHost.settle();
+        AppHost.tap(list, "DTH commission");
+        ShadowWebView.LoadDataWithBaseURL page = shadowOf((WebView) AppHost.next().findViewById(R.id.myWebView)).getLastLoadDataWithBaseURL();
+        assertEquals("DTH commission is now <b>4%</b>.", page.data);
+        assertEquals("text/html", page.mimeType);
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.EVRAREX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,6 +11,8 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.widget.Spinner;
 import android.widget.TextView;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.EVRAREX.activity.BrowsePlanActivity;
 import com.EVRAREX.activity.ROfferActivity;
@@ -175,6 +178,17 @@ public class RechargeTest {
         AppHost.find(offers.getWindow().getDecorView(), "455").performClick();
         returnResult(form, offers);
         assertEquals("455", ((TextView) form.findViewById(R.id.edt_amt)).getText().toString());
+    }
+
+    @Test
+    public void j19ROffersThatCannotBeFetchedStopTheSpinnerWithAMessage() throws Exception {
+        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        AppHost.type(form, R.id.ed_number, "9829012345");
+        PortalServer.get().fail("OPERATORROFFERFETCH", 0);
+        AppHost.click(form, R.id.txt_R_Offer);
+        Activity offers = AppHost.next();
+        assertFalse(((SwipeRefreshLayout) offers.findViewById(R.id.swipeRefresh)).isRefreshing());
+        assertNotNull(AppHost.lastSnackbar(offers));
     }
 
     @Test

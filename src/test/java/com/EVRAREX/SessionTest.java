@@ -110,11 +110,13 @@ public class SessionTest {
         NavigationView drawer = main.findViewById(R.id.nav_view);
         drawer.getMenu().performIdentifierAction(R.id.nav_LogOut, 0);
         ShadowDialog.getLatestDialog().findViewById(R.id.btnPositive).performClick();
+        AppHost.settle();
         assertTrue(main.isFinishing());
         assertFalse(prefs.getIsLogin());
         assertNull(prefs.getString("userID_"));
+        assertEquals("", AppHost.member("RT1002").RandomKey);
 
-        main = AppHost.login("RT1002", "Retail@123");
+        main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
         drawer = main.findViewById(R.id.nav_view);
         drawer.getHeaderView(0).findViewById(R.id.logoutRl).performClick();
         Dialog confirm = ShadowDialog.getLatestDialog();

@@ -288,6 +288,9 @@ public class Aeps2Activity extends AppCompatActivity implements View.OnClickList
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (data == null) {
+            return;
+        }
         message = data.getStringExtra("message");
         if (requestCode == 300 && resultCode == RESULT_OK) {
             try {

@@ -147,6 +147,8 @@ public class BrowsePlanActivity extends AppCompatActivity implements TabLayout.O
 
     public void handleNoPlan() {
         try {
+            viewPager.setAdapter(null);
+            tabLayout.removeAllTabs();
             txtNoPlanAvailable.setVisibility(View.VISIBLE);
         } catch (Exception e) {
             e.printStackTrace();

@@ -271,6 +271,7 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 @Override
                 public void onDialogClick(boolean isTrue) {
                     if (isTrue) {
+                        Logout(prefManager.getDeviceToken(),prefManager.getRandomKey());
                         prefManager.clear();
                         finish();
                     }

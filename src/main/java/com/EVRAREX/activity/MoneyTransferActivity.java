@@ -263,6 +263,7 @@ public class MoneyTransferActivity extends AppCompatActivity implements View.OnC
 
     private void CallAPIGetBalance() {
         try {
+            progressDialog.show();
             APIService apiService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
             HashMap<String, String> mapParam = new HashMap<>();
             JSONObject jsonObject = new JSONObject();

@@ -64,17 +64,15 @@ public class MyQRCodeActivity extends AppCompatActivity implements View.OnClickL
         printTv = (TextView) findViewById(R.id.printTv);
 
         String companyname = "";
-        String mobile = "";
+        String mobile = prefManager.getString("MobileNo_");
         // Expects company detail as a JSON object whose Data array has CompanyName in its first
-        // element. Any JSONException leaves both companyname and mobile as "", because mobile is
-        // read after the parse steps.
+        // element. Any JSONException leaves companyname as "".
         try {
             JSONObject obj = new JSONObject(prefManager.getCompanyDetail());
             JSONArray ary = obj.getJSONArray("Data");
             JSONObject dataOb = ary.getJSONObject(0);
 
             companyname = dataOb.getString("CompanyName");
-            mobile = prefManager.getString("MobileNo_");
         } catch (JSONException e) {
             e.printStackTrace();
         }

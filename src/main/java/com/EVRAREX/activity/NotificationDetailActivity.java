@@ -60,7 +60,7 @@ public class NotificationDetailActivity extends AppCompatActivity {
         String date = Utitlity.parseDateToddMMyyyy(data.getAddDate());
         dateTimeTv.setText(date);
         // The description is shown twice: as parsed HTML in the text view and raw in the WebView.
-        myWebView.loadData(data.getDescription(), "text/html", null);
+        myWebView.loadDataWithBaseURL(null, data.getDescription(), "text/html", "UTF-8", null);
 
         try {
             // The image is loaded only for a non-empty attachment name, which is appended to a

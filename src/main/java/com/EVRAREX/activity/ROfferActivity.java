@@ -218,7 +218,8 @@ public class ROfferActivity extends AppCompatActivity implements SwipeRefreshLay
                 }
                 @Override
                 public void onFailure(Call<GetROfferResponse> call, Throwable t) {
-
+                    swipeRefresh.setRefreshing(false);
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), (Activity) context);
                 }
 
 

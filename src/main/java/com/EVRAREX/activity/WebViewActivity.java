@@ -86,17 +86,17 @@ public class WebViewActivity extends AppCompatActivity {
             }
 
             else if (fragmentType == 114) {
-              url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+              url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Domestic Money Transfer(2)");
             }
 
             else if (fragmentType == 123) {
-                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=AboutUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=AboutUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("About Us");
             }
 
             else if (fragmentType == 14) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AEPS&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AEPS&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS(1)");
             }
 
@@ -119,136 +119,136 @@ public class WebViewActivity extends AppCompatActivity {
                 setTitleBar("Terms and Conditions");
             }
             else if (fragmentType == 121) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=NewsAndEvents&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=NewsAndEvents&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("News & Events");
             }
             else if (fragmentType == 122) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HelpAndSupport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HelpAndSupport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Help & Support");
             }
             else if (fragmentType == 124) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ContactUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ContactUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Contact Us");
             }
             else if (fragmentType == 125) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Feedback&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Feedback&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Feedback");
             }
             else if (fragmentType == 126) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Offline&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Offline&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Offline Services");
             }
             else if (fragmentType == 127) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BBPS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BBPS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Brand Vouchers");
             }
             else if (fragmentType == 128) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANUTI&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANUTI&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Pancard (UTI)");
             }
             else if (fragmentType == 129) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANNSDL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANNSDL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Pancard (NSDL)");
             }
 
             else if (fragmentType == 130) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DSC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DSC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Digital Signature");
             }
             else if (fragmentType == 131) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BUS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BUS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Bus");
             }
             else if (fragmentType == 132) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Flight&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Flight&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Flight");
             }
             else if (fragmentType == 133) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HOTEL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HOTEL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Hotel");
             }
             else if (fragmentType == 135) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Grievance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Grievance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Grievance");
             }
             else if (fragmentType == 134) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Terms & Conditions");
             }
             else if (fragmentType == 136) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PrivacyPolicy&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PrivacyPolicy&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Privacy Policy");
             }
             else if (fragmentType == 137) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=CancellationAndRefund&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=CancellationAndRefund&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Cancellation & Refund");
             }
 
             else if (fragmentType == 139) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyMember&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyMember&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Member");
             }
             else if (fragmentType == 138) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyPackage&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyPackage&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Package");
             }
             else if (fragmentType == 140) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyBankAccount&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyBankAccount&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Bank Account");
             }
             else if (fragmentType == 141) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyKYC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyKYC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My KYC");
             }
             else if (fragmentType == 142) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Downline Balance");
             }
             else if (fragmentType == 166) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AddMoneyViaGateway&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AddMoneyViaGateway&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Add Money via Gateway");
             }
 
             else if (fragmentType == 144) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ProfitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ProfitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Profit Report");
             }
             else if (fragmentType == 146) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyOutlet&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyOutlet&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Outlet");
             }
             else if (fragmentType == 147) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=2StepVerification&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=2StepVerification&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("2-Step Verification");
             }
             else if (fragmentType == 148) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DTHConnection&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DTHConnection&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("DTH Connection");
             }
             else if (fragmentType == 149) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=mPOS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=mPOS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Micro ATM & mPOS");
             }
 
             else if (fragmentType == 150) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Shopping&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Shopping&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Shopping");
             }
             else if (fragmentType == 153) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=FASTag&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=FASTag&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("FASTag Toll Payments");
             }
             else if (fragmentType == 151) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_Charges&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_Charges&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Charges");
             }
             else if (fragmentType == 152) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMTprofitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMTprofitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar(" DMT Profit Report");
             }
 
             else if (fragmentType == 156) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Commission");
             }
             else if (fragmentType == 157) {
@@ -256,25 +256,25 @@ public class WebViewActivity extends AppCompatActivity {
                 setTitleBar("Terms and Conditions");
             }
             else if (fragmentType == 158) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Profit Report");
             }
             else if (fragmentType == 159) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Agent Registration");
             }
             else if (fragmentType == 160) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Settlement");
             }
 
             else if (fragmentType == 168) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSWithdrawalReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSWithdrawalReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Withdrawal Report");
             }
 
             else if (fragmentType == 161) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Commission");
             }
             else if (fragmentType == 162) {
@@ -282,26 +282,26 @@ public class WebViewActivity extends AppCompatActivity {
                 setTitleBar("Terms and Conditions");
             }
             else if (fragmentType == 163) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Profit Report");
             }
             else if (fragmentType == 164) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Agent Registration");
 
             }
             else if (fragmentType == 165) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Settlement");
             }
 
             else if (fragmentType == 167) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=creditWalletReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=creditWalletReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Credit Wallet Report");
             }
 
             else if (fragmentType == 169) {
-                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ConsultationService&ServiceTypeId=28&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + AppController.loginId + "&LoginPassword=" + AppController.loginPassword;
+                url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ConsultationService&ServiceTypeId=28&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Consultation Services");
             }
 
@@ -352,6 +352,9 @@ public class WebViewActivity extends AppCompatActivity {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // Permission granted, you can now open the file explorer
                 openFileExplorer();
+            } else if (mUploadMessage != null) {
+                mUploadMessage.onReceiveValue(null);
+                mUploadMessage = null;
             }
         }
     }
@@ -424,6 +427,9 @@ public class WebViewActivity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.M)
             public void onReceivedError(WebView view, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
                 super.onReceivedError(view, webResourceRequest, webResourceError);
+                if (!webResourceRequest.isForMainFrame()) {
+                    return;
+                }
                 try {
                     invalidateOptionsMenu();
                     webView.stopLoading();
