@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.Aeps2Activity;
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
@@ -28,6 +29,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
 import portal.AepsActions;
 import portal.PortalServer;
+import portal.PortalState;
 
 @RunWith(RobolectricTestRunner.class)
 public class AepsTest {
@@ -123,6 +125,25 @@ public class AepsTest {
         AppHost.click(history, R.id.imgSearch);
         RecyclerView.Adapter<?> rows = ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).getAdapter();
         assertTrue(rows == null || rows.getItemCount() == 0); // none in February: the list empties
+    }
+
+    @Test
+    public void historySearchedAgainShowsEachLaterPageOnce() throws Exception {
+        Aeps2Activity aeps2 = openAeps2();
+        AepsActions.Transaction failed = AepsActions.transactions().get(2); // RT1002's
+        for (int i = 1; i <= 25; i++) {
+            AepsActions.Transaction t = new Gson().fromJson(new Gson().toJson(failed), AepsActions.Transaction.class);
+            t.TransactionID = "AEPS8" + (100 + i);
+            t.AddDate = PortalState.now(PortalState.DATE_TIME);
+            AepsActions.transactions().add(t);
+        }
+        aeps2.findViewById(R.id.ll_View_History).performClick();
+        Activity history = AppHost.next();
+        AppHost.click(history, R.id.imgSearch); // today again
+        RecyclerView list = history.findViewById(R.id.rcycler_transaHist);
+        list.scrollBy(0, 100_000);
+        AppHost.settle();
+        assertEquals(20, list.getAdapter().getItemCount()); // pages 1 and 2, once each
     }
 
     private static Aeps2Activity openAeps2() throws Exception {

@@ -15,6 +15,7 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.AddBeneficiaryActivity;
 import com.EVRAREX.activity.BeneficiryDeleteVefiryActivity;
@@ -374,6 +375,24 @@ public class DmtTest {
         AppHost.pickDate(history, R.id.txtEndDate, 2024, Calendar.MARCH, 31);
         AppHost.click(history, R.id.imgSearch);
         assertFalse(AppHost.screen(history).contains("IMPS to Priya Mehta, A/C 123456789012, State Bank of India"));
+    }
+
+    // J50 own: a range of more than a page, searched twice, shows page 2 once when the list is scrolled to its end.
+    @Test
+    public void ownDmtHistoryShowsTheNextPageOnScroll() throws Exception {
+        Activity dmr = tile("RT1002", "Retail@123", "Money Transfer 1").get();
+        AppHost.tap(dmr, "Transaction History");
+        Activity history = AppHost.next();
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_MONTH, -40); // the day of the seed's eleven transfers of RT1002
+        AppHost.pickDate(history, R.id.txtFromDate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        AppHost.pickDate(history, R.id.txtEndDate, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        AppHost.click(history, R.id.imgSearch);
+        AppHost.click(history, R.id.imgSearch);
+        RecyclerView list = history.findViewById(R.id.rcycler_transaHist);
+        list.scrollBy(0, 100_000);
+        AppHost.settle();
+        assertEquals(11, list.getAdapter().getItemCount());
     }
 
     // J50 downline (119): a distributor sees its retailers' transfers, with the member's name and ID.

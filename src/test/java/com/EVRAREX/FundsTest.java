@@ -18,8 +18,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.FundRequestActivity;
 import com.EVRAREX.activity.WebViewActivity;
+import com.EVRAREX.web_service.APIService;
+import com.EVRAREX.web_service.RetrofitBuilder;
 
 import java.util.Calendar;
+import java.util.HashMap;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +66,16 @@ public class FundsTest {
         rows.getChildAt(row).findViewById(R.id.txtViewDetail).performClick();
         AppHost.settle();
         return ((DialogFragment) list.getFragmentManager().findFragmentByTag("find")).getDialog().getWindow().getDecorView();
+    }
+
+    /** RT1002 asks its parent for funds this many times, by the request the fund request form sends. */
+    static void requestsOfRT1002(int count) throws Exception {
+        for (int i = 1; i <= count; i++) {
+            HashMap<String, String> form = new HashMap<>();
+            form.put("RequestJson", "{\"ActionName\":\"MakeFundRequest\",\"LoginID\":\"RT1002\",\"LoginPassword\":\"Retail@123\","
+                    + "\"ParentBankName\":\"Axis Bank\",\"PaymentMode\":\"NEFT\",\"TransactionID\":\"NEFT8" + (100 + i) + "\",\"Amount\":\"100\"}");
+            RetrofitBuilder.getRetrofitInstance().create(APIService.class).getFundRequest(form).execute();
+        }
     }
 
     @Test
@@ -132,6 +145,18 @@ public class FundsTest {
         AppHost.pickDate(list, R.id.txtEndDate, 2024, Calendar.MARCH, 31);
         AppHost.click(list, R.id.imgSearch);
         assertTrue(rows.getAdapter() == null || rows.getAdapter().getItemCount() == 0); // none in March: the list empties
+    }
+
+    @Test
+    public void downlineRequestsSearchedAgainShowEachLaterPageOnce() throws Exception {
+        Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
+        requestsOfRT1002(23); // 25 with the two of the seed
+        Activity list = AppHost.drawer(main, R.id.nav_FundRequestDownline);
+        AppHost.click(list, R.id.imgSearch); // today again
+        RecyclerView rows = list.findViewById(R.id.rcycler_transaHist);
+        rows.scrollBy(0, 100_000);
+        AppHost.settle();
+        assertEquals(20, rows.getAdapter().getItemCount()); // pages 1 and 2, once each
     }
 
     @Test

@@ -3,9 +3,11 @@ package com.EVRAREX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -17,19 +19,27 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.activity.NormalActivity;
 import com.EVRAREX.activity.RaisedisputeActivity;
 import com.EVRAREX.activity.RechargeStatusActivity;
+import com.EVRAREX.web_service.RetrofitBuilder;
+import com.google.gson.Gson;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.HashSet;
 import java.util.List;
+
+import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 import portal.PortalServer;
+import portal.PortalState;
 import portal.RechargeActions;
 import portal.ReportActions;
 
@@ -69,6 +79,26 @@ public class HistoryTest {
             texts.add(((TextView) row.itemView.findViewById(textId)).getText().toString());
         }
         return texts;
+    }
+
+    /** Scrolls the history's list to its end, as a user does to see more, and returns the rows it then holds. */
+    private static List<String> scrolledRows(Activity history, int textId) throws Exception {
+        ((RecyclerView) history.findViewById(R.id.rcycler_transaHist)).scrollBy(0, 100_000);
+        AppHost.settle();
+        return rows(history, textId);
+    }
+
+    /** Records 25 wallet debits and 25 disputed recharges of RT1002 made today, each with a number of its own. */
+    private static void twentyFiveOfEachToday() {
+        RechargeActions.Recharge past = ReportActions.recharges().get(0);
+        for (int i = 1; i <= 25; i++) {
+            PortalServer.get().state().debit(AppHost.member("RT1002"), BigDecimal.ONE, "Row " + i);
+            RechargeActions.Recharge rc = new Gson().fromJson(new Gson().toJson(past), RechargeActions.Recharge.class);
+            rc.RechargeNumber = String.valueOf(9000000000L + i);
+            rc.AddDate = PortalState.now(PortalState.DATE_TIME);
+            rc.IsUnderDispute = "true";
+            RechargeActions.recharges.add(rc);
+        }
     }
 
     /** Makes a 199 Airtel recharge of RT1002 on the prepaid form and closes its status screen. */
@@ -218,6 +248,9 @@ public class HistoryTest {
         assertEquals("Passbook", passbook.getTitle());
         assertEquals(Arrays.asList("Recharge " + id + " of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
         assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("199.00", "Debited from", "Closing Balance : 4801.00")));
+        for (ShadowLog.LogItem log : ShadowLog.getLogs()) {
+            assertFalse(log.msg, log.msg.contains("Retail@123")); // the password is not written to the device log
+        }
 
         searchMarch2024(passbook, 1, 5);
         assertEquals(Arrays.asList("Recharge RC0901 of 9829012345 (Airtel)", "Fund transfer from DS1001"), rows(passbook, R.id.txtNerration));
@@ -281,6 +314,39 @@ public class HistoryTest {
         assertEquals(1, rows(disputes, R.id.txtTitle).size());
         searchMarch2024(disputes, 21, 31);
         assertTrue(rows(disputes, R.id.txtTitle).isEmpty());
+    }
+
+    @Test
+    public void aListSearchedAgainShowsEachLaterPageOnce() throws Exception {
+        Activity main = RechargeTest.home();
+        twentyFiveOfEachToday();
+        for (int card : new int[] {R.id.rechargeHistoryCard, R.id.disputeHistoryCard, R.id.transactionCard}) {
+            Activity history = historyCard(main, card);
+            AppHost.click(history, R.id.imgSearch); // today again
+            List<String> rows = scrolledRows(history, R.id.txtNerration);
+            assertEquals(20, rows.size()); // pages 1 and 2
+            assertEquals(20, new HashSet<>(rows).size());
+        }
+    }
+
+    @Test
+    public void aPageAskedForBeforeASearchDoesNotReplaceTheList() throws Exception {
+        Activity main = RechargeTest.home();
+        twentyFiveOfEachToday();
+        Activity passbook = historyCard(main, R.id.transactionCard);
+        List<String> firstPage = rows(passbook, R.id.txtNerration);
+        ((RecyclerView) passbook.findViewById(R.id.rcycler_transaHist)).scrollBy(0, 100_000); // asks for page 2
+        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(10); // page 2 is answered; its reply waits for the main thread
+        }
+        synchronized (PortalServer.get()) { // the backend answers the search only after this block
+            passbook.findViewById(R.id.imgSearch).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(firstPage, rows(passbook, R.id.txtNerration));
+        }
+        AppHost.settle();
+        assertEquals(firstPage, rows(passbook, R.id.txtNerration));
     }
 
     @Test

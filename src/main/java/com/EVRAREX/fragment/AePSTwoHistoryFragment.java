@@ -62,6 +62,7 @@ public class AePSTwoHistoryFragment extends Fragment {
     public boolean flag = true;
     int pageCount = 1;
     public int pageNo = 0;
+    int firstPageRequests = 0;
     public List<GetAepsTwoTransHistoryResponse.Datum> transactinMain = new ArrayList<>();
     final Calendar myCalendar = Calendar.getInstance();
     final Calendar myCalendarEnd = Calendar.getInstance();
@@ -162,9 +163,8 @@ public class AePSTwoHistoryFragment extends Fragment {
     public void setRecyclerScroll() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
-        // A fresh listener is added every time page 1 returns data, and earlier ones are never
-        // removed. After several searches, one scroll can request the same next page more than
-        // once.
+        // A fresh listener is added every time page 1 returns data. The earlier one is removed
+        // first, so one scroll requests the next page once, counted from page 2 of the new list.
         EndlessRecyclerScroll scrollListener = new EndlessRecyclerScroll(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -174,6 +174,7 @@ public class AePSTwoHistoryFragment extends Fragment {
         };
 
         // Adds the scroll listener to RecyclerView
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(scrollListener);
     }
 
@@ -184,8 +185,9 @@ public class AePSTwoHistoryFragment extends Fragment {
     public void callAPI(String pageNO, final boolean flag) {
         this.flag = flag;
         // pageNo is set before the request goes out, so the callback tests the page most recently
-        // requested, not necessarily the one this reply answers.
+        // requested. A reply to a request made before the latest page-1 request is dropped.
         pageNo = Integer.valueOf(pageNO);
+        final int firstPageRequest = pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         try {
             HashMap<String, String> requestBody = new HashMap<>();
 
@@ -214,6 +216,9 @@ public class AePSTwoHistoryFragment extends Fragment {
                 @Override
                 public void onResponse(Call<GetAepsTwoTransHistoryResponse> call, Response<GetAepsTwoTransHistoryResponse> response) {
 
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
 

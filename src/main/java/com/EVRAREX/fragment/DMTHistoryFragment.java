@@ -73,9 +73,11 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
 
     /**
      * The page last requested. The response handler reads it, so a later request can change it
-     * before an earlier response arrives.
+     * before an earlier response arrives; a reply to a request made before the latest page-1
+     * request is dropped.
      */
     public int pageNo = 0;
+    int firstPageRequests = 0;
     LinearLayoutManager mLayoutManager;
     public ProgressBar progressBar;
 
@@ -182,12 +184,13 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
 
 
     /**
-     * The layout manager and scroll listener are replaced each time page 1 returns data.
-     * addOnScrollListener stacks listeners, so every earlier one remains attached.
+     * The layout manager and scroll listener are replaced each time page 1 returns data; the
+     * earlier listener is removed before the new one is added.
      */
     public void setRecyclerScroll() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(new EndlessRecyclerScroll(mLayoutManager) {
 
             // The scroll helper supplies the page number. Each call sends a separate request with
@@ -203,12 +206,12 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
 
     /**
      * pageNumber must parse as an int, or Integer.valueOf throws before the try block. For pages
-     * after 1, a successful response only sets flag and shows no message, and the fetched rows are
-     * never added to the list.
+     * after 1, a successful response adds the fetched rows to the list.
      */
     private void callAPI(String pageNumber, boolean islodadermain) {
         flag = islodadermain;
         pageNo = Integer.valueOf(pageNumber);
+        final int firstPageRequest = pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         progressBar.setVisibility(View.VISIBLE);
 
         try {
@@ -235,6 +238,9 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
             apiService.getDMTTransaction(map).enqueue(new Callback<GetDMTTransactionResponseBean>() {
                 @Override
                 public void onResponse(Call<GetDMTTransactionResponseBean> call, Response<GetDMTTransactionResponseBean> response) {
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
@@ -251,6 +257,11 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
                                 setRecyclerView();
                                 setRecyclerScroll();
                                 Utitlity.getInstance().showSnackBar(response.body().getMessage(), getActivity());
+                            }
+                        } else if (flag && pageNo != 1) {
+                            if (response.body().getData() != null && response.body().getData().size() > 0) {
+                                transactinMain.addAll(response.body().getData());
+                                adapterTransactionHistory.notifyDataSetChanged();
                             }
                         } else if (!flag || pageNo == 1) {
                             Utitlity.getInstance().showSnackBar(response.body().getMessage(), getActivity());

@@ -58,6 +58,7 @@ public class DisputHistoryFragment extends Fragment {
     private ImageView imgSearch;
 
     public int pageNo = 0;
+    int firstPageRequests = 0;
 
     final Calendar myCalendar = Calendar.getInstance(), myCalendarEnd = Calendar.getInstance();
     public Context context;
@@ -144,6 +145,7 @@ public class DisputHistoryFragment extends Fragment {
     public void setRecyclerScroll() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(new EndlessRecyclerScroll(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -162,6 +164,8 @@ public class DisputHistoryFragment extends Fragment {
         // whichever page was asked for last, so a late page-1 reply after a page-2 request would
         // be appended instead of replacing.
         pageNo = Integer.valueOf(pageID);
+        // A reply to a request made before the latest page-1 request is dropped.
+        final int firstPageRequest = pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         HashMap<String, String> request = new HashMap<>();
         try {
             JSONObject jsonObject = new JSONObject();
@@ -182,6 +186,9 @@ public class DisputHistoryFragment extends Fragment {
                 @Override
                 public void onResponse(Call<GetDisputListResposeBean>
                                                call, Response<GetDisputListResposeBean> response) {
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     // The dialog is dismissed here even though only callAPILockedBalanc shows it.
                     // Whichever reply arrives first closes it.
                     progressDialog.dismiss();
@@ -206,9 +213,8 @@ public class DisputHistoryFragment extends Fragment {
                                 if (response.body().getData() != null && response.body().getData().size() > 0) {
                                     transactinMain.addAll(response.body().getData());
                                     setRecyclerView();
-                                    // A new scroll listener is added on every page-1 load that
-                                    // returns rows. Repeated searches stack listeners, and each
-                                    // one can request the next page on its own.
+                                    // A new scroll listener replaces the earlier one on every
+                                    // page-1 load that returns rows.
                                     setRecyclerScroll();
 
                                 }
@@ -333,8 +339,7 @@ public class DisputHistoryFragment extends Fragment {
     }
 
     /**
-     * This reloads page 1 on every resume. Together with onCreateView, the first display sends two
-     * page-1 requests.
+     * This reloads page 1 on every resume, the first display included.
      */
     @Override
     public void onResume() {

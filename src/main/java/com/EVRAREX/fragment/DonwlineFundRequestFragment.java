@@ -143,6 +143,9 @@ public class DonwlineFundRequestFragment extends Fragment {
                         // skipped until then.
                         if (adapterTransactionHistory != null) {
 
+                            // The old list's scroll listener goes first: the emptied list would make
+                            // it ask for page 2 before page 1 is back.
+                            recyclerTransactionHistyr.clearOnScrollListeners();
                             transactinMain.clear();
                             adapterTransactionHistory.notifyDataSetChanged();
                         }
@@ -164,9 +167,10 @@ public class DonwlineFundRequestFragment extends Fragment {
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     int pageCount = 1;
     public int pageNo = 0;
+    int firstPageRequests = 0;
     /**
-     * Called after each fresh page 1, so every new search adds another scroll listener to the same
-     * RecyclerView.
+     * Called after each fresh page 1; the listener of the previous list is removed before the new
+     * one is added.
      */
     public void setRecyclerScroll() {
         {
@@ -174,6 +178,7 @@ public class DonwlineFundRequestFragment extends Fragment {
             recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
 
         }
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(new EndlessRecyclerScroll(mLayoutManager) {
             @Override
             public void onLoadMore(int current_page) {
@@ -195,6 +200,8 @@ public class DonwlineFundRequestFragment extends Fragment {
     public void callAPI(String pageNo, boolean bln) {
         flag = bln;
         this.pageNo = Integer.parseInt(pageNo);
+        // A reply to a request made before the latest page-1 request is dropped.
+        final int firstPageRequest = this.pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         try {
 
             HashMap<String, String> ServiceType = new HashMap<>();
@@ -213,6 +220,9 @@ public class DonwlineFundRequestFragment extends Fragment {
             mService.getFundReqHistory(ServiceType).enqueue(new Callback<GetFundRequestHistResponseBean>() {
                 @Override
                 public void onResponse( Call<GetFundRequestHistResponseBean> call, Response<GetFundRequestHistResponseBean> response) {
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     // Dismisses the dialog shown by the locked balance call, whichever response
                     // arrives first.
                     progressDialog.dismiss();

@@ -71,6 +71,7 @@ public class RechargeHistoryFragment extends Fragment {
     final Calendar myCalendarEnd = Calendar.getInstance();
     int pageCount = 1;
     public int pageNo = 0;
+    int firstPageRequests = 0;
 
     public List<GetRechargeHistoryResponseBean.DataBean> transactinMain = new ArrayList<>();
     public ProgressBar progressBar;
@@ -170,6 +171,7 @@ public class RechargeHistoryFragment extends Fragment {
     public void setRecyclerScroll() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(new EndlessRecyclerScroll(mLayoutManager) {
             @Override
             public void onLoadMore(int currentPage) {
@@ -184,8 +186,10 @@ public class RechargeHistoryFragment extends Fragment {
     public void callAPI(String pgId, boolean flags) {
         flag = flags;
         // pageNo must match the page just requested. The response handler uses it to choose
-        // between replacing the list and appending to it.
+        // between replacing the list and appending to it; a reply to a request made before the
+        // latest page-1 request is dropped.
         pageNo = Integer.valueOf(pgId);
+        final int firstPageRequest = pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         try {
 
             HashMap<String, String> requestJson = new HashMap<>();
@@ -213,6 +217,9 @@ public class RechargeHistoryFragment extends Fragment {
             apiService.getRechargeHistory(requestJson).enqueue(new Callback<GetRechargeHistoryResponseBean>() {
                 @Override
                 public void onResponse(Call<GetRechargeHistoryResponseBean> call, Response<GetRechargeHistoryResponseBean> response) {
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {

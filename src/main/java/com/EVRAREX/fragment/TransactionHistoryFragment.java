@@ -65,6 +65,7 @@ public class TransactionHistoryFragment extends Fragment {
     final Calendar myCalendarEnd = Calendar.getInstance();
     int pageCount = 1;
     public int pageNo = 0;
+    int firstPageRequests = 0;
     public List<GetTransactionHistoryResponseBean.DataBean> transactinMain = new ArrayList<>();
     private TextView txtAvailBalace;
     public ProgressDialog progressDialog;
@@ -154,12 +155,13 @@ public class TransactionHistoryFragment extends Fragment {
     }
 
     /**
-     * Runs after each successful first-page load, so every search adds another scroll listener to
-     * the same RecyclerView.
+     * Runs after each successful first-page load. The previous list's scroll listener is removed
+     * first, so the new list pages from page 2 with a single listener.
      */
     public void setRecyclerScroll() {
         mLayoutManager = new LinearLayoutManager(getActivity());
         recyclerTransactionHistyr.setLayoutManager(mLayoutManager);
+        recyclerTransactionHistyr.clearOnScrollListeners();
         recyclerTransactionHistyr.addOnScrollListener(new EndlessRecyclerScroll(mLayoutManager) {
             @Override
             public void onLoadMore(int page) {
@@ -172,9 +174,10 @@ public class TransactionHistoryFragment extends Fragment {
     }
     public void callAPI(String pageId,boolean flag) {
         this.flag=flag;
-        // pageNo is shared with any request still in flight, so a late response is judged against
-        // the page asked for most recently.
+        // pageNo is shared with any request still in flight, so a reply to a request made before
+        // the latest page-1 request is dropped: a late page of an earlier search is not page 1.
         pageNo=Integer.valueOf(pageId);
+        final int firstPageRequest = pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         progressBar.setVisibility(View.VISIBLE);
         try {
             HashMap<String, String> keyValuePair = new HashMap<>();
@@ -193,10 +196,13 @@ public class TransactionHistoryFragment extends Fragment {
             jsonObject.put("ToDate", endDAte);
             jsonObject.put("PageID", pageId);
             keyValuePair.put("RequestJson", jsonObject.toString());
-            Log.d("Reequset",jsonObject.toString());
+            Log.d("Reequset", jsonObject.optString("ActionName"));
             RetrofitBuilder.getRetrofitInstance().create(APIService.class).getTransactionList(keyValuePair).enqueue(new Callback<GetTransactionHistoryResponseBean>() {
                 @Override
                 public void onResponse(Call<GetTransactionHistoryResponseBean> call, Response<GetTransactionHistoryResponseBean> response) {
+                    if (firstPageRequest != firstPageRequests) {
+                        return;
+                    }
                     progressDialog.dismiss();
                     progressBar.setVisibility(View.GONE);
                     if (response.body() != null) {
