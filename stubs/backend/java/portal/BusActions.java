@@ -53,6 +53,11 @@ public class BusActions {
         });
     }
 
+    /** The routes and their buses since the last reset, in the data file's order. */
+    public static List<Route> routes() {
+        return routes;
+    }
+
     private static City city(String id, String role) {
         for (City c : cities) {
             if (c.id.equals(id)) {

@@ -198,7 +198,7 @@ public class ReportActions {
             row.put("Factor", l.Factor);
             row.put("Remark", l.Narration);
             row.put("TransactionID", l.ID);
-            row.put("TransactionType", l.Factor.equals("Dr") ? "Debit" : "Credit");
+            row.put("TransactionType", "Dr".equals(l.Factor) ? "Debit" : "Credit");
             row.put("Narration", l.Narration);
             row.put("AddDate", l.AddDate);
             rows.add(row);

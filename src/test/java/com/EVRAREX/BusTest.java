@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import portal.BusActions;
 import portal.PortalServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,6 +59,14 @@ public class BusTest {
         List<String> screen = AppHost.screen(found);
         assertTrue(screen.toString(), screen.containsAll(List.of("21:00", "Lake City Express", "AC Seater (2+2)", "28 Seats")));
         assertTrue(screen.toString(), !screen.contains("Pink City Travels"));
+    }
+
+    @Test
+    public void aBusWithoutItsArrivalTimeStillShowsItsOtherDetails() throws Exception {
+        BusActions.routes().get(1).Buses.get(0).ArrivalTime = null; // Jaipur to Udaipur: Lake City Express
+        search(openBuses(), 0, 1);
+        List<String> screen = AppHost.screen(AppHost.next());
+        assertTrue(screen.toString(), screen.containsAll(List.of("Lake City Express", "AC Seater (2+2)", "28 Seats")));
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.EVRAREX.activity.NormalActivity;
 import com.EVRAREX.activity.RaisedisputeActivity;
 import com.EVRAREX.activity.RechargeStatusActivity;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -222,6 +223,15 @@ public class HistoryTest {
         searchMarch2024(passbook, 1, 5);
         assertEquals(Arrays.asList("Recharge RC0901 of 9829012345 (Airtel)", "Fund transfer from DS1001"), rows(passbook, R.id.txtNerration));
         assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("+1300.00", "Credited to", "Closing Balance : 5788.00")));
+    }
+
+    @Test
+    public void passbookRowWithoutItsFactorIsBoundWhole() throws Exception {
+        Activity main = RechargeTest.home();
+        PortalServer.get().state().credit(AppHost.member("RT1002"), new BigDecimal("50.00"), "Cashback").Factor = null; // sent without its factor
+        AppHost.click(main, R.id.img_passbook);
+        List<String> screen = AppHost.screen(AppHost.next());
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Cashback", "+50.00", "Credited to", "Closing Balance : 5050.00")));
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.EVRAREX;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -235,6 +236,19 @@ public class RechargeTest {
         assertFalse(form.isFinishing());
         assertTrue(RechargeActions.recharges.isEmpty());
         assertEquals(new BigDecimal("5000.00"), wallet());
+    }
+
+    @Test
+    public void anOperatorIdThatIsNoNumberEndsTheWaitWithTheError() throws Exception {
+        PortalServer.get().state().operator("8").OperatorID = "JOD"; // the portal lists Jio Data under its code
+        Activity form = AppHost.open(home(), "Datacard Prepaid");
+        pick(form, R.id.sp_operator, "Jio Data");
+        AppHost.type(form, R.id.ed_number, "8800123456");
+        AppHost.type(form, R.id.edt_amt, "249");
+        AppHost.click(form, R.id.fb_recharge);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(AppHost.lastSnackbar(form));
+        assertTrue(RechargeActions.recharges.isEmpty());
     }
 
     @Test

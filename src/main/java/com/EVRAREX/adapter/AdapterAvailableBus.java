@@ -38,14 +38,13 @@ public class AdapterAvailableBus extends RecyclerView.Adapter<AdapterAvailableBu
     // BINDS THE DATA TO THE TEXT VIEWS IN EACH ROW
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // If any field is null, trim() throws and the exception is swallowed. The fields after it
-        // keep whatever text a recycled row held before.
+        // A missing field reads as "null", so every field of the row is bound.
         try {
-            holder.Bus_timing.setText(mData.get(position).getArrivalTime().trim());
-            holder.Bus_travl_name.setText(mData.get(position).getTravels().trim());
-            holder.Bus_seat_type.setText(mData.get(position).getBusType().trim());
+            holder.Bus_timing.setText(String.valueOf(mData.get(position).getArrivalTime()).trim());
+            holder.Bus_travl_name.setText(String.valueOf(mData.get(position).getTravels()).trim());
+            holder.Bus_seat_type.setText(String.valueOf(mData.get(position).getBusType()).trim());
             // Seats come as a string. For example, " 12 " becomes "12 Seats".
-            holder.Bus_avilable_seat.setText(mData.get(position).getAvailableSeats().trim() + " Seats");
+            holder.Bus_avilable_seat.setText(String.valueOf(mData.get(position).getAvailableSeats()).trim() + " Seats");
         } catch (Exception ex) {
         }
 

@@ -76,9 +76,12 @@ public class AdapterNotificationList extends RecyclerView.Adapter<AdapterNotific
             }
 
             // The image loads only for a non-null, non-blank attachment; otherwise the recycled
-            // view keeps what it showed before.
+            // view's pending load is cancelled and its image cleared.
             if (mData.get(position).getAttachment1() != null && !mData.get(position).getAttachment1().equalsIgnoreCase("")) {
                 Picasso.get().load("https://www.rechargehub.example/" + mData.get(position).getAttachment1()).fit().into(holder.imgSendIcon);
+            } else {
+                Picasso.get().cancelRequest(holder.imgSendIcon);
+                holder.imgSendIcon.setImageDrawable(null);
             }
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {

@@ -43,14 +43,11 @@ public class AdapterTransactionHistory extends RecyclerView.Adapter<AdapterTrans
 
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A failure on one row is only printed, so a recycled view may keep the values from its
-        // previous row.
         try {
             holder.txtNerrations.setText(mData.get(position).getNarration());
             holder.txtDate.setText(Utitlity.parseDateToddMMyyyy(mData.get(position).getAddDate()));
-            String factor = mData.get(position).getFactor();
-            // Log.d throws if the factor is null, which the catch below absorbs and the row is
-            // left unbound.
+            // A row without a factor reads as "null", which is not "Dr", so it binds as a credit.
+            String factor = String.valueOf(mData.get(position).getFactor());
             Log.d("factor", factor);
             String status;
             // The comparison is exact and case-sensitive, so "dr" or "DR" fall into the credit

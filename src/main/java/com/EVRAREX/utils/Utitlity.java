@@ -216,10 +216,11 @@ public class Utitlity {
     }
 
     /**
-     * mToastToShow is never assigned in this class, so it must be set before this is called. The
-     * timer shows the toast again every second for 20 seconds, then cancels it.
+     * Makes a long toast of the message; the timer shows it again every second for 20 seconds,
+     * then cancels it.
      */
-    public void showCustomToast() {
+    public void showCustomToast(Context context, String message) {
+        mToastToShow = Toast.makeText(context, message, Toast.LENGTH_LONG);
         CountDownTimer countDownTimer = new CountDownTimer(20000, 1000) {
             public void onTick(long millisUntilFinished) {
                 mToastToShow.show();
@@ -292,8 +293,8 @@ public class Utitlity {
      * pass values in that order.
      */
     public void rechargeRequest(Activity activity, String rechargeMobileNumber, String oprater, String circle, String amount, String CaNumber, String caCycleNo, String caDueDate, String caBillFetchResponce, String Auth, String caDueDate2, String MobileNumber, String Email) {
+        ProgressDialog progressDialog = getProgressDialog(activity, "Please wait");
         try {
-            ProgressDialog progressDialog = getProgressDialog(activity, "Please wait");
             progressDialog.show();
             JSONObject jsonRequest = new JSONObject();
             jsonRequest.put("ActionName", "MakeRecharge");
@@ -301,8 +302,8 @@ public class Utitlity {
             jsonRequest.put("LoginPassword", AppController.loginPassword);
             jsonRequest.put("ResellerMsrNo", AppController.resellerMsrNo);
             jsonRequest.put("RechargeNumber", rechargeMobileNumber);
-            // A non-numeric operator id throws here. The outer catch only logs it, and the
-            // progress dialog already shown stays on screen.
+            // A non-numeric operator id throws here; the outer catch dismisses the dialog and
+            // shows the error.
             jsonRequest.put("OperatorID", Integer.parseInt(oprater));
             jsonRequest.put("CircleID", circle);
             jsonRequest.put("RechargeAmount", amount);
@@ -362,6 +363,8 @@ public class Utitlity {
                     });
         } catch (Exception e) {
             e.printStackTrace();
+            progressDialog.dismiss();
+            showSnackBar(e.getMessage(), activity);
         }
     }
 
@@ -565,10 +568,13 @@ public class Utitlity {
 
     /**
      * Converts, for example, "01/31/2024 02:05:00 PM" to "31-01-2024 02:05 PM". Both formats use
-     * the default locale, so the AM/PM markers depend on the device locale. On a parse failure it
-     * returns the input unchanged.
+     * the default locale, so the AM/PM markers depend on the device locale. On a parse failure, or
+     * for null (a row without its date), it returns the input unchanged.
      */
     public static String parseDateToddMMyyyy(String time) {
+        if (time == null) {
+            return null;
+        }
         String inputPattern = "MM/dd/yyyy hh:mm:ss a";
         String outputPattern = "dd-MM-yyyy hh:mm a";
         SimpleDateFormat inputFormat = new SimpleDateFormat(inputPattern);
