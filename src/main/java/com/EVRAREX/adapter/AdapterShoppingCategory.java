@@ -16,13 +16,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.R;
 import com.EVRAREX.activity.ShoppingProductDescActivity;
-import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.RoundedCornersTransform;
 import com.EVRAREX.web_service.model.GetShoppingProductResponse;
 import com.squareup.picasso.Picasso;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Binds shopping products into list_item rows, each with an image, price texts and a heart toggle;
@@ -37,6 +38,7 @@ public class AdapterShoppingCategory extends RecyclerView.Adapter<AdapterShoppin
     public String frg_typ;
     public PrefManager prefManager;
     int cat_id, sub_cat_id;
+    private final Set<String> likedIds = new HashSet<>();
 
     // data is passed into the constructor
     public AdapterShoppingCategory(Context context, List<GetShoppingProductResponse.Datum> data) {
@@ -84,17 +86,17 @@ public class AdapterShoppingCategory extends RecyclerView.Adapter<AdapterShoppin
                     .error(R.drawable.loading)
                     .into(holder.imgIcon);
 
-            // The heart state lives in one shared static flag, not per item, so a tap on one row
-            // flips the state that the next tap on any row will see.
+            // The heart state is kept per product, and set on every bind because the view is
+            // recycled.
+            holder.mHeartlike.setImageResource(likedIds.contains(mData.get(position).getID()) ? R.drawable.red_heart_icon : R.drawable.heart_icon);
             holder.mHeartlike.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (Constants.HeartClicked) {
+                    if (likedIds.add(mData.get(position).getID())) {
                         holder.mHeartlike.setImageResource(R.drawable.red_heart_icon);
-                        Constants.HeartClicked = false;
                     } else {
+                        likedIds.remove(mData.get(position).getID());
                         holder.mHeartlike.setImageResource(R.drawable.heart_icon);
-                        Constants.HeartClicked = true;
                     }
                 }
             });

@@ -112,7 +112,9 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     URL url = new URL(bean.get("image"));
                     // Downloads the image on the calling thread. An IOException leaves
                     // bigPictureStyle null and the notification is still built.
-                    Bitmap image = BitmapFactory.decodeStream((InputStream)url.getContent());
+                    InputStream stream = (InputStream)url.getContent();
+                    Bitmap image = BitmapFactory.decodeStream(stream);
+                    stream.close();
                     bigPictureStyle = new NotificationCompat.BigPictureStyle();
                     bigPictureStyle.bigPicture(image);
 
