@@ -258,6 +258,15 @@ public class HistoryTest {
     }
 
     @Test
+    public void passbookRowWithoutItsFactorIsBoundWhole() throws Exception {
+        Activity main = RechargeTest.home();
+        PortalServer.get().state().credit(AppHost.member("RT1002"), new BigDecimal("50.00"), "Cashback").Factor = null; // sent without its factor
+        AppHost.click(main, R.id.img_passbook);
+        List<String> screen = AppHost.screen(AppHost.next());
+        assertTrue(screen.toString(), screen.containsAll(Arrays.asList("Cashback", "+50.00", "Credited to", "Closing Balance : 5050.00")));
+    }
+
+    @Test
     public void j33DownlinePassbookListsTheRetailersRowsNotTheDistributors() throws Exception {
         Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
         Activity downline = historyCard(main, R.id.downlineTransactionCard);

@@ -252,6 +252,19 @@ public class RechargeTest {
     }
 
     @Test
+    public void anOperatorIdThatIsNoNumberEndsTheWaitWithTheError() throws Exception {
+        PortalServer.get().state().operator("8").OperatorID = "JOD"; // the portal lists Jio Data under its code
+        Activity form = AppHost.open(home(), "Datacard Prepaid");
+        pick(form, R.id.sp_operator, "Jio Data");
+        AppHost.type(form, R.id.ed_number, "8800123456");
+        AppHost.type(form, R.id.edt_amt, "249");
+        AppHost.click(form, R.id.fb_recharge);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(AppHost.lastSnackbar(form));
+        assertTrue(RechargeActions.recharges.isEmpty());
+    }
+
+    @Test
     public void unknownNumberLeavesTheOperatorUnpickedWithTheMessage() throws Exception {
         Activity form = AppHost.open(home(), "Mobile Prepaid");
         AppHost.type(form, R.id.ed_number, "9000000000");
