@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -24,6 +25,7 @@ import com.EVRAREX.activity.DMT_TransactionStatusActivity;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.MoneyTransferActivity;
 import com.EVRAREX.activity.WebViewActivity;
+import com.EVRAREX.web_service.RetrofitBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -32,6 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -106,6 +109,41 @@ public class DmtTest {
         AppHost.click(dmr, R.id.fb_submit);
     }
 
+    /** Fills the registration form for this mobile, with the first state. */
+    private static void fillRegistration(Activity dmr, String mobile) throws Exception {
+        AppHost.type(dmr, R.id.edt_F_name, "Neha");
+        AppHost.type(dmr, R.id.edt_L_name, "Gupta");
+        AppHost.type(dmr, R.id.edt_Mobileno, mobile);
+        AppHost.type(dmr, R.id.edt_Address, "9 Park Street");
+        ((Spinner) dmr.findViewById(R.id.sp_State)).setSelection(1);
+        AppHost.type(dmr, R.id.edt_City, "Jaipur");
+        AppHost.type(dmr, R.id.edt_STDcode, "302001");
+        AppHost.settle();
+    }
+
+    /** Clicks the view; the user leaves the app (its state is saved) before the reply arrives, and comes back. */
+    private static void clickAndLeaveTheApp(ActivityController<? extends Activity> dmr, int id) throws Exception {
+        dmr.get().findViewById(id).performClick();
+        dmr.pause().stop();
+        AppHost.settle();
+        dmr.restart().resume();
+        AppHost.settle();
+    }
+
+    /**
+     * Waits for the replies to the requests sent and runs the main looper once, while the backend stand-in
+     * (whose dispatch is synchronized) answers no request that the app sends meanwhile.
+     */
+    private static void repliesOnly() throws Exception {
+        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        synchronized (PortalServer.get()) {
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     // J42, J45: a known remitter opens the details, limits and beneficiaries; the filter narrows the list.
     @Test
     public void knownRemitterShowsDetailsLimitsAndBeneficiaries() throws Exception {
@@ -140,14 +178,7 @@ public class DmtTest {
         assertEquals("title: Remitter Registration", AppHost.screen(dmr).get(1));
         assertTrue(AppHost.snackbars(dmr).contains("Remitter 9812345672 is not registered. Please register."));
 
-        AppHost.type(dmr, R.id.edt_F_name, "Neha");
-        AppHost.type(dmr, R.id.edt_L_name, "Gupta");
-        AppHost.type(dmr, R.id.edt_Mobileno, "9812345672");
-        AppHost.type(dmr, R.id.edt_Address, "9 Park Street");
-        ((Spinner) dmr.findViewById(R.id.sp_State)).setSelection(1);
-        AppHost.type(dmr, R.id.edt_City, "Jaipur");
-        AppHost.type(dmr, R.id.edt_STDcode, "302001");
-        AppHost.settle();
+        fillRegistration(dmr, "9812345672");
         AppHost.click(dmr, R.id.fb_submit);
         assertTrue(AppHost.screen(dmr).toString(), AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345672"));
         String first = PortalServer.get().lastOtp("9812345672");
@@ -204,6 +235,70 @@ public class DmtTest {
         AppHost.click(dmr, R.id.fb_Password);
         assertTrue(AppHost.snackbars(dmr).contains("Wrong OTP."));
         assertTrue(AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345671"));
+
+        PortalServer.get().fail("RemitterRegistration_Validate", 500); // an HTTP error, with no body
+        AppHost.type(dmr, R.id.edt_Password, otp);
+        AppHost.click(dmr, R.id.fb_Password);
+        assertEquals("Please Try again after some time", AppHost.lastSnackbar(dmr));
+        assertTrue(AppHost.screen(dmr).contains("OTP sent on your mobile : 9812345671"));
+    }
+
+    // J42, J43, J44: the lookup, the registration and the OTP, each answered while the app is in the background,
+    // open the next screen on return.
+    @Test
+    public void repliesWhileInTheBackgroundShowOnReturn() throws Exception {
+        ActivityController<? extends Activity> dmr = tile("RT1002", "Retail@123", "Money Transfer 1");
+        AppHost.type(dmr.get(), R.id.edt_r_mobileNo, "9812345672");
+        clickAndLeaveTheApp(dmr, R.id.fb_submit);
+        assertEquals("title: Remitter Registration", AppHost.screen(dmr.get()).get(1));
+
+        fillRegistration(dmr.get(), "9812345672");
+        clickAndLeaveTheApp(dmr, R.id.fb_submit);
+        assertTrue(AppHost.screen(dmr.get()).contains("OTP sent on your mobile : 9812345672"));
+
+        AppHost.type(dmr.get(), R.id.edt_Password, PortalServer.get().lastOtp("9812345672"));
+        clickAndLeaveTheApp(dmr, R.id.fb_Password);
+        assertEquals("title: Remitter Details", AppHost.screen(dmr.get()).get(1));
+    }
+
+    // J42, J43, J44, J45, J48: screens left before their replies arrive: the lookup, the registration's states,
+    // the remitter's details after the OTP, the details asked for again and a beneficiary's deletion.
+    @Test
+    public void screensLeftBeforeTheirReplies() throws Exception {
+        Activity main = AppHost.bindDeviceAndLogin("RT1002", "Retail@123");
+        AppHost.tap(main, "Money Transfer 1");
+        ActivityController<? extends Activity> dmr = open();
+        AppHost.type(dmr.get(), R.id.edt_r_mobileNo, "9812345670");
+        dmr.get().findViewById(R.id.fb_submit).performClick();
+        dmr.pause().stop().destroy();
+        AppHost.settle();
+
+        AppHost.tap(main, "Money Transfer 1");
+        dmr = open();
+        dmr.get().findViewById(R.id.ll_remater_reg).performClick();
+        repliesOnly(); // the registration form asks for the states
+        dmr.pause().stop().destroy();
+        AppHost.settle();
+
+        AppHost.tap(main, "Money Transfer 1");
+        dmr = open();
+        lookUp(dmr.get(), "9812345671");
+        AppHost.type(dmr.get(), R.id.edt_Password, PortalServer.get().lastOtp("9812345671"));
+        dmr.get().findViewById(R.id.fb_Password).performClick();
+        repliesOnly(); // the OTP is taken; the remitter's details are asked for
+        dmr.pause().stop().destroy();
+        AppHost.settle();
+
+        AppHost.tap(main, "Money Transfer 1");
+        dmr = open();
+        lookUp(dmr.get(), "9812345670");
+        dmr.pause().resume(); // the details are asked for again
+        View row = AppHost.find(dmr.get().getWindow().getDecorView(), "Geeta Devi");
+        ((View) row.getParent().getParent()).findViewById(R.id.imgDeactivate).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "Yes"
+        dmr.pause().stop().destroy();
+        AppHost.settle();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     // J46, J47: add a beneficiary whose holder name the account verification fills in, for a charge.

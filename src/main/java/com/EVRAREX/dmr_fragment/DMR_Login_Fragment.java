@@ -154,6 +154,9 @@ public class DMR_Login_Fragment extends Fragment implements View.OnClickListener
                     // The dialog is dismissed before the body is checked, so an empty or null
                     // response just closes it without any message.
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
 
                         // Only the TXN status counts as success; any other status only shows the
@@ -218,7 +221,7 @@ public class DMR_Login_Fragment extends Fragment implements View.OnClickListener
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.container_dmr, Frag, getClass().getSimpleName());
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -36,7 +36,7 @@ import retrofit2.Response;
 
 /**
  * Second money transfer screen; it has the same layout roles as the first, but registration opens
- * a web page and no lookup is ever started.
+ * a web page.
  */
 public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickListener {
     FloatingActionButton fb_DMRLogin;
@@ -143,6 +143,9 @@ public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickList
                 @Override
                 public void onResponse(Call<GetDMRLoginResponseBean> call, Response<GetDMRLoginResponseBean> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         // TXN is the only status treated as success; for anything else the server
                         // message is shown.
@@ -200,7 +203,7 @@ public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickList
         FragmentTransaction fragmentTransaction = fm.beginTransaction();
         fragmentTransaction.replace(R.id.container_dmr, Frag, getClass().getSimpleName());
         fragmentTransaction.addToBackStack(null);
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 

@@ -157,6 +157,10 @@ public class DMR_VerificationFragment extends Fragment  implements  View.OnClick
                     // Dismissed before any branching, so the dialog never stays up, whatever the
                     // response holds.
                     progressDialog.dismiss();
+                    if(!isAdded())
+                    {
+                        return;
+                    }
                     if(response!=null && response.body()!=null)
                     {
                         if(response.body().getStatusCode().equalsIgnoreCase("TXN"))
@@ -245,8 +249,15 @@ public class DMR_VerificationFragment extends Fragment  implements  View.OnClick
                     @Override
                     public void onResponse(Call<GetLoginDetailResponseBean> call, Response<GetLoginDetailResponseBean> response) {
                         progressDialog.dismiss();
-                        // response.body() is not null-checked here, unlike the other callbacks. A
-                        // null body throws inside the callback.
+                        if(!isAdded())
+                        {
+                            return;
+                        }
+                        if(response.body()==null)
+                        {
+                            Utitlity.getInstance().showSnackBar("Please Try again after some time",getActivity());
+                            return;
+                        }
                         if(response.body().getStatusCode().equalsIgnoreCase("TXN"))
                         {
                             if(response.body().getData()!=null)
@@ -289,6 +300,6 @@ public class DMR_VerificationFragment extends Fragment  implements  View.OnClick
     {
         FragmentTransaction ft = getFragmentManager().beginTransaction();
         ft.replace(R.id.container_dmr, fragment, getClass().getSimpleName());
-        ft.commit();
+        ft.commitAllowingStateLoss();
     }
 }

@@ -225,6 +225,9 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
                                 @Override
                                 public void onResponse(Call<GetBeneficryDelectResponseBean> call, Response<GetBeneficryDelectResponseBean> response) {
                                 progressDialog.dismiss();
+                                if(!isAdded()) {
+                                    return;
+                                }
                                 if(response!=null && response.body()!=null) {
                                     if(response.body().getStatusCode().equalsIgnoreCase("TXN"))
                                     {
@@ -280,6 +283,10 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
                 public void onResponse(Call<GetDMRLoginResponseBean> call, Response<GetDMRLoginResponseBean> response) {
 
                     progressDialog.dismiss();
+                    if(!isAdded())
+                    {
+                        return;
+                    }
                     if(response!=null && response.body()!=null)
                     {
                         if(response.body().getStatusCode().equalsIgnoreCase("TXN"))
@@ -295,11 +302,14 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
                                 AppController.remitterLimitBeanList=response.body().getData().getRemitter_limit();
 
                                 // Only the first limit entry is shown. An empty remitter_limit
-                                // list throws here after the cache fields are already updated.
-                                String total=""+response.body().getData().getRemitter_limit().get(0).getLimit().getTotal();
-                                String remaining=""+response.body().getData().getRemitter_limit().get(0).getLimit().getRemaining();
-                                txtMonthlyLimit.setText(""+getResources().getString(R.string.rs)+total);
-                                txtRemaningLimit.setText(""+getResources().getString(R.string.rs)+remaining);
+                                // list leaves the limits as they were.
+                                if(!response.body().getData().getRemitter_limit().isEmpty())
+                                {
+                                    String total=""+response.body().getData().getRemitter_limit().get(0).getLimit().getTotal();
+                                    String remaining=""+response.body().getData().getRemitter_limit().get(0).getLimit().getRemaining();
+                                    txtMonthlyLimit.setText(""+getResources().getString(R.string.rs)+total);
+                                    txtRemaningLimit.setText(""+getResources().getString(R.string.rs)+remaining);
+                                }
                                 adapterBrowsePlanList.setDatachanged(AppController.beneficiaryBeanList);
                             }
                         }

@@ -177,6 +177,9 @@ public class Remittor_Reg_Fragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(Call<GetRemittorRegistrationResponseBean> call, Response<GetRemittorRegistrationResponseBean> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         if (response.body().getStatusCode().equalsIgnoreCase("TXN")) {
 
@@ -231,6 +234,9 @@ public class Remittor_Reg_Fragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(Call<GetDMRLoginResponseBean> call, Response<GetDMRLoginResponseBean> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         if (response.body().getStatusCode().equalsIgnoreCase("TXN")) {
                             Bundle bundle=new Bundle();
@@ -306,6 +312,9 @@ public class Remittor_Reg_Fragment extends Fragment implements View.OnClickListe
                 @Override
                 public void onResponse(Call<GetStateCodeResponseBean> call, Response<GetStateCodeResponseBean> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     if (response != null && response.body() != null) {
                         // This call counts status "0" as success, while the registration and
                         // details calls look for "TXN".
@@ -364,7 +373,7 @@ public class Remittor_Reg_Fragment extends Fragment implements View.OnClickListe
         fragment.setArguments(bundle);
         FragmentTransaction fragmentTransaction = getFragmentManager().beginTransaction();
         fragmentTransaction.replace(R.id.container_dmr, fragment, getClass().getSimpleName());
-        fragmentTransaction.commit();
+        fragmentTransaction.commitAllowingStateLoss();
     }
 
 }
