@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
@@ -15,6 +16,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.navigation.NavigationView;
 
 import com.EVRAREX.activity.FundRequestActivity;
 import com.EVRAREX.activity.WebViewActivity;
@@ -24,7 +27,9 @@ import java.util.Calendar;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -148,6 +153,28 @@ public class FundsTest {
         RecyclerView rows = list.findViewById(R.id.rcycler_transaHist);
         assertEquals("Approved", AppHost.text(rows.getChildAt(1), R.id.txtMessage));
         assertEquals("Pending", AppHost.text(rows.getChildAt(0), R.id.txtMessage));
+    }
+
+    // The approval is answered after the user closed the detail, then after the user left the app.
+    @Test
+    public void approvalAnsweredAfterTheDetailIsClosedOrTheAppLeft() throws Exception {
+        Activity main = AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
+        ((NavigationView) main.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_FundRequestDownline, 0);
+        AppHost.settle();
+        ActivityController<FundRequestActivity> list = Robolectric.buildActivity(FundRequestActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup();
+        AppHost.settle();
+        View detail = openRow(list.get(), 1);
+        detail.findViewById(R.id.btnApprove).performClick();
+        detail.findViewById(R.id.img_close).performClick();
+        AppHost.settle();
+        assertEquals("1150.00", balance("RT1003"));
+
+        openRow(list.get(), 0).findViewById(R.id.btnApprove).performClick();
+        list.pause().stop().saveInstanceState(new Bundle()); // the user leaves the app
+        AppHost.settle();
+        assertEquals("7000.00", balance("RT1002"));
+        assertNull(list.get().getFragmentManager().findFragmentByTag("find"));
     }
 
     @Test

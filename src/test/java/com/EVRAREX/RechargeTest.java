@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -22,7 +23,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -83,6 +87,16 @@ public class RechargeTest {
         assertEquals("Select ₹" + dueAmount, select.getText().toString());
         select.performClick();
         AppHost.settle();
+    }
+
+    /** Taps this home tile and returns the controller of the form it opens, so that the form can be recreated. */
+    static ActivityController<? extends Activity> form(Activity main, String tile) throws Exception {
+        AppHost.tap(main, tile);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<? extends Activity> form = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        AppHost.settle();
+        return form;
     }
 
     /** The status screen the submit of this form starts; the form has finished. */
@@ -209,6 +223,34 @@ public class RechargeTest {
     }
 
     // ---- checks and branches ----
+
+    // J17, J20: the bill and customer-info dialogs are shown again after a rotation recreates the form.
+    @Test
+    public void billAndCustomerInfoDialogsOutlastARotation() throws Exception {
+        Activity main = home();
+        ActivityController<? extends Activity> dth = form(main, "DTH");
+        pick(dth.get(), R.id.sp_operator, "Tata Play");
+        AppHost.type(dth.get(), R.id.ed_number, "1012345678");
+        AppHost.click(dth.get(), R.id.txt_cust_info);
+        dth.recreate();
+        AppHost.settle();
+        Dialog info = ShadowDialog.getLatestDialog();
+        assertEquals(":  Meena Joshi", ((TextView) info.findViewById(R.id.txt_BF_Name)).getText().toString());
+        info.findViewById(R.id.img_close).performClick();
+        assertFalse(info.isShowing());
+
+        ActivityController<? extends Activity> mobile = form(main, "Mobile Postpaid");
+        AppHost.type(mobile.get(), R.id.ed_number, "9829055555");
+        AppHost.click(mobile.get(), R.id.txtBillFetch);
+        mobile.recreate();
+        AppHost.settle();
+        selectBill("Karan Mehta", "649.00"); // the recreated dialog closes
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        AppHost.type(mobile.get(), R.id.ed_number, "9829055555");
+        AppHost.click(mobile.get(), R.id.txtBillFetch);
+        selectBill("Karan Mehta", "649.00");
+        assertEquals("649", ((TextView) mobile.get().findViewById(R.id.edt_amt)).getText().toString());
+    }
 
     @Test
     public void mobileSubmitNeedsOperatorTenDigitsAndAmount() throws Exception {

@@ -39,7 +39,8 @@ public class BillFetchDialogFragment extends DialogFragment {
 
     /**
      * Only this constructor sets the listener; an instance built through newInstance or the
-     * no-argument constructor has none, so the select button's callback would throw.
+     * no-argument constructor (as the system recreates it) has none, so the select button then
+     * only closes the dialog.
      */
     public BillFetchDialogFragment(BillFetchClickListner billFetchClickListner) {
         this.billFetchClickListner = billFetchClickListner;
@@ -92,6 +93,14 @@ public class BillFetchDialogFragment extends DialogFragment {
 
         try {
 
+            imgClose = (ImageView) v.findViewById(R.id.img_close);
+            imgClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+
             Bundle bundle = getArguments();
 
             if (bundle != null) {
@@ -111,13 +120,6 @@ public class BillFetchDialogFragment extends DialogFragment {
                     txt_BF_BillNumber = (TextView) v.findViewById(R.id.txt_BF_BillNumber);
                     txt_BF_BillDate = (TextView) v.findViewById(R.id.txt_BF_BillDate);
                     btnSelectBillAmt = (Button) v.findViewById(R.id.btnSelectBillAmt);
-                    imgClose = (ImageView) v.findViewById(R.id.img_close);
-                    imgClose.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dismiss();
-                        }
-                    });
                 }
 
 
@@ -137,7 +139,9 @@ public class BillFetchDialogFragment extends DialogFragment {
                             // The dialog is dismissed before the listener runs, so the listener
                             // sees it already closing.
                             dismiss();
-                            billFetchClickListner.onClick(beanData.getDueamount(), beanData.getCustomername(), beanData.getDuedate());
+                            if (billFetchClickListner != null) {
+                                billFetchClickListner.onClick(beanData.getDueamount(), beanData.getCustomername(), beanData.getDuedate());
+                            }
                         }
                     });
 

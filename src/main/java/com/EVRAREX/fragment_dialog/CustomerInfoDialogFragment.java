@@ -16,6 +16,8 @@ import com.EVRAREX.R;
 import com.EVRAREX.utils.CustomerInfoClickListner;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.web_service.model.CustomerInfoResponse;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -40,12 +42,16 @@ public class CustomerInfoDialogFragment extends DialogFragment {
 
 
     /**
-     * The list is held only in this field and is not put in the arguments, so it is gone if the
-     * fragment is recreated from saved state.
+     * The list is held in this field and is not put in the arguments; onSaveInstanceState keeps
+     * it, so a fragment recreated from saved state shows it again.
      */
     public CustomerInfoDialogFragment(List<CustomerInfoResponse.Datum> mData) {
 
         this.mData = mData;
+
+    }
+
+    public CustomerInfoDialogFragment() {
 
     }
 
@@ -57,6 +63,15 @@ public class CustomerInfoDialogFragment extends DialogFragment {
             mParam1 = getArguments().getString(ARG_PARAM1);
             mParam2 = getArguments().getString(ARG_PARAM2);
         }
+        if (savedInstanceState != null) {
+            mData = new Gson().fromJson(savedInstanceState.getString("Data"), new TypeToken<List<CustomerInfoResponse.Datum>>() {}.getType());
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString("Data", new Gson().toJson(mData));
     }
 
     @Override
@@ -83,6 +98,14 @@ public class CustomerInfoDialogFragment extends DialogFragment {
 
         try {
 
+            imgClose = (ImageView) v.findViewById(R.id.img_close);
+            imgClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    dismiss();
+                }
+            });
+
             Bundle bundle = getArguments();
 
             // Nothing is bound unless some arguments bundle was set, even though the data comes
@@ -99,14 +122,6 @@ public class CustomerInfoDialogFragment extends DialogFragment {
                     txt_BF_BillNumber = (TextView) v.findViewById(R.id.txt_BF_BillNumber);
                     txt_BF_BillDate = (TextView) v.findViewById(R.id.txt_BF_BillDate);
                     txtDesclaimer = v.findViewById(R.id.txtDesclimer);
-
-                    imgClose = (ImageView) v.findViewById(R.id.img_close);
-                    imgClose.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            dismiss();
-                        }
-                    });
                 }
 
 

@@ -148,7 +148,7 @@ public class DownBankDialogFragment extends DialogFragment {
                             // dialog open and shows the message in a snackbar.
                             if (response.body().getStatusCode().equalsIgnoreCase("0")) {
 
-                                dismiss();
+                                dismissAllowingStateLoss();
                                 Utitlity.getInstance().showToast(getActivity(), response.body().getMessage());
                             } else {
                                 Utitlity.getInstance().showSnacbar_frg(edt_forgot, response.body().getMessage());

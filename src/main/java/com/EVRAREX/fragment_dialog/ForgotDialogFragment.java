@@ -148,7 +148,7 @@ public class ForgotDialogFragment extends DialogFragment {
                             // no body does nothing beyond hiding the spinner.
                             if (response.body().getStatusCode().equalsIgnoreCase("0")) {
 
-                                dismiss();
+                                dismissAllowingStateLoss();
                                 Utitlity.getInstance().showToast(getActivity(), response.body().getMessage());
                             } else {
                                 Utitlity.getInstance().showSnacbar_frg(edt_forgot, response.body().getMessage());

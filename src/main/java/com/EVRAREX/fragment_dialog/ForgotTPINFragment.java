@@ -153,7 +153,7 @@ public class ForgotTPINFragment extends DialogFragment {
                             // open with a snackbar.
                             if (response.body().getStatusCode().equalsIgnoreCase("0")) {
 
-                                dismiss();
+                                dismissAllowingStateLoss();
                                 Utitlity.getInstance().showToast(getActivity(), response.body().getMessage());
                             } else {
                                 Utitlity.getInstance().showSnacbar_frg(edt_forgot, response.body().getMessage());

@@ -238,6 +238,9 @@ public class FundReqDialogFragment extends DialogFragment {
             rechargeServicesCall.enqueue(new Callback<GetManageFundRequestResponseBean>() {
                 @Override
                 public void onResponse(Call<GetManageFundRequestResponseBean> call, Response<GetManageFundRequestResponseBean> response) {
+                    if(!isAdded()){
+                        return;
+                    }
                     if(response!=null && response.body()!=null){
                         // Status code "0" is treated as success. Any other code only shows the
                         // server message and keeps the dialog open so the user can retry.
@@ -246,7 +249,7 @@ public class FundReqDialogFragment extends DialogFragment {
                             // The dialog is dismissed first, and then the host replaces its
                             // content with a fresh DonwlineFundRequestFragment. The cast requires
                             // the host activity to be a FundRequestActivity.
-                            dismiss();
+                            dismissAllowingStateLoss();
                             ((FundRequestActivity)getActivity()).replaceFragment(new DonwlineFundRequestFragment(),109,"");
                         }else {
                             Utitlity.getInstance().showSnacbar_frg(edtExtraCharge,response.body().getMessage());

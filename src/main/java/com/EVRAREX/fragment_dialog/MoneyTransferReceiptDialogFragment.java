@@ -85,6 +85,13 @@ public class MoneyTransferReceiptDialogFragment extends DialogFragment {
      */
     private void bindView(View view){
         try{
+            imgClose=view.findViewById(R.id.img_close);
+            imgClose.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    MoneyTransferReceiptDialogFragment.this.dismiss();
+                }
+            });
             Bundle bundle=this.getArguments();
             if(bundle!=null){
                 context=getActivity();
@@ -109,13 +116,6 @@ public class MoneyTransferReceiptDialogFragment extends DialogFragment {
                     txt_OPT_reference.setText(dataBean.getOperatorReference());
                     txt_tr_ID.setText(dataBean.getAPITransID());
                     txt_tr_status.setText(dataBean.getStatus());
-                    imgClose=view.findViewById(R.id.img_close);
-                    imgClose.setOnClickListener(new View.OnClickListener() {
-                        @Override
-                        public void onClick(View v) {
-                            MoneyTransferReceiptDialogFragment.this.dismiss();
-                        }
-                    });
 
                 }
             }
