@@ -88,15 +88,19 @@ public class FASTagFragment extends Fragment {
 
                     if (Utitlity.getInstance().checkEmpty(edNumber)) {
                         // The bill fetch sends the operator, the registration number and the
-                        // customer mobile. Only the returned amount is written back; the due date
-                        // and customer name are ignored here.
+                        // customer mobile. The returned amount, customer name and due date are
+                        // written back.
                         Utitlity.getInstance().billFetchRequest(getActivity(),
                                 operatorID,
                                 edNumber.getText().toString().trim(),
                                 "",ed_C_mob.getText().toString().trim(), new BillFetchClickListner() {
                                     @Override
-                                    public void onClick(String billAmount, String Duedate, String CustomerName) {
+                                    public void onClick(String billAmount, String CustomerName, String Duedate) {
                                         edtAmt.setText(billAmount);
+                                        tv_cust_name.setText(CustomerName);
+                                        tv_due_date.setText(Duedate);
+                                        tv_cust_name.setVisibility(View.VISIBLE);
+                                        tv_due_date.setVisibility(View.VISIBLE);
 
 
                                     }

@@ -165,7 +165,7 @@ public class LandLineFragment extends Fragment {
                     Utitlity.getInstance().showSnackBar("Select Operator", getActivity());
                 } else if (!Utitlity.getInstance().checkEmpty(edNumber)) {
                     Utitlity.getInstance().showSnackBar("Enter Landline Number", getActivity());
-                } else if (!Utitlity.getInstance().checkEmpty(edNumber)) {
+                } else if (!Utitlity.getInstance().checkMobile(ed_C_mob)) {
                     Utitlity.getInstance().showSnackBar("Enter Valid Mobile Number", getActivity());
                 } else if (!Utitlity.getInstance().checkEmpty(ed_STDCode)) {
                     Utitlity.getInstance().showSnackBar("Enter Valid STD Code", getActivity());

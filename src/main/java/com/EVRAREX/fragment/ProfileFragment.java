@@ -61,7 +61,7 @@ public class ProfileFragment extends Fragment {
             if (dataBean.getP_CityName() != null && !dataBean.getP_CityName().equalsIgnoreCase("")) {
                 _strbulder_Pst_address.append(dataBean.getP_CityName() + ", ");
                 _strbulder_Pst_address.append(dataBean.getP_StateName() + ", ");
-                _strbulder_Pst_address.append(dataBean.getP_CountryName() + ", ");
+                _strbulder_Pst_address.append(dataBean.getP_CountryName());
             }
 
 
