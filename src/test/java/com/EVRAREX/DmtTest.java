@@ -243,6 +243,19 @@ public class DmtTest {
         assertTrue(AppHost.screen(dmr.get()).containsAll(List.of("MOHAN LAL", "A/C : 998877665544")));
     }
 
+    // J46: the screen turns while the verification charges show; the dialog is made again.
+    @Test
+    public void chargesDialogIsMadeAgainWhenTheScreenTurns() throws Exception {
+        AppHost.click(remitter().get(), R.id.fb_add_beneficity);
+        ActivityController<? extends Activity> add = open();
+        shadowOf(add.get()).clickMenuItem(R.id.action_showNotification);
+        AppHost.settle();
+        add.recreate();
+        AppHost.settle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.txt_bni_ac_varify));
+    }
+
     // J46, J47: a blank account number is refused on the screen; an account the bank does not hold is refused unpaid.
     @Test
     public void beneficiaryAccountIsCheckedBeforeItIsAdded() throws Exception {

@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.EVRAREX.activity.FundRequestActivity;
@@ -25,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -233,5 +236,38 @@ public class FundsTest {
         assertEquals("Add Money via Gateway", page.getTitle().toString());
         String url = shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
         assertTrue(url, url.contains("type=AddMoneyViaGateway&ResellerMsrNo=1&LoginID=RT1002&LoginPassword=Retail@123"));
+    }
+
+    @Test
+    public void transferAnsweredWithAnHttpErrorCanBeSentAgain() throws Exception {
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_fundTransfer);
+        AppHost.type(form, R.id.edt_mobileNo, "9876500003");
+        AppHost.type(form, R.id.edt_Amount, "500");
+        PortalServer.get().fail("FundTransfer", 500);
+        AppHost.click(form, R.id.fb_submit);
+        assertEquals("Please Try again after some time", ShadowToast.getTextOfLatestToast());
+        assertTrue(form.findViewById(R.id.fb_submit).isEnabled());
+        assertEquals("5000.00", balance("RT1002"));
+    }
+
+    @Test
+    public void transferContactIconOpensTheContactsOnceTheirPermissionIsAllowed() throws Exception {
+        Activity form = AppHost.open(AppHost.bindDeviceAndLogin("RT1002", "Retail@123"), R.id.img_fundTransfer);
+        AppHost.tapEndIcon(form, R.id.edt_mobileNo);
+        AppHost.allowLastPermissions(form);
+        assertEquals(Intent.ACTION_PICK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void walletTabLeftBeforeTheLockedBalanceArrives() throws Exception {
+        FragmentActivity main = (FragmentActivity) AppHost.bindDeviceAndLogin("DS1001", "Dist@123");
+        main.findViewById(R.id.myMoneyLl).performClick();
+        main.getSupportFragmentManager().executePendingTransactions(); // the wallet asks for the locked balance
+        main.findViewById(R.id.accountLl).performClick();
+        main.getSupportFragmentManager().executePendingTransactions();
+        AppHost.settle();
+        assertEquals("My Account", main.getTitle().toString());
+        AppHost.click(main, R.id.myMoneyLl);
+        assertEquals("₹500.00", AppHost.text(main, R.id.locakedBalanceTv));
     }
 }

@@ -3,6 +3,7 @@ package com.EVRAREX;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
@@ -26,7 +27,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import portal.PortalServer;
@@ -304,5 +308,47 @@ public class HistoryTest {
         assertEquals("A dispute on transaction RC0904 is already raised (Resolved).", AppHost.lastSnackbar(form));
         assertFalse(form.isFinishing());
         assertEquals("Resolved", recharge("RC0904").DisputeStatus);
+    }
+
+    @Test
+    public void aDisputeThatCannotBeSentSaysSo() throws Exception {
+        Activity main = RechargeTest.home();
+        AppHost.click(main, R.id.myMoneyLl);
+        AppHost.click(main, R.id.Raise_dispute_card);
+        Activity form = AppHost.next();
+        pickService(form, "Mobile Prepaid");
+        AppHost.type(form, R.id.ed_TransId, "RC0901");
+        AppHost.type(form, R.id.ed_Remart, "Not received");
+        PortalServer.get().fail("RaiseDispute", 0);
+        AppHost.click(form, R.id.fb_submit);
+        assertTrue(AppHost.lastSnackbar(form).startsWith("unexpected end of stream")); // the network's reason
+        assertFalse(form.isFinishing());
+    }
+
+    @Test
+    public void disputeScreensLeftBeforeTheirRepliesArrive() throws Exception {
+        Activity main = RechargeTest.home();
+        recharge(main);
+        String id = RechargeActions.recharges.get(0).TransID;
+        Activity history = historyCard(main, R.id.rechargeHistoryCard);
+        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        ActivityController<RechargeStatusActivity> status = Robolectric.buildActivity(RechargeStatusActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        AppHost.settle();
+        AppHost.click(status.get(), R.id.txtDisupt);
+        AppHost.type(status.get(), R.id.edt_Remark, "Talktime not credited");
+        status.get().findViewById(R.id.fb_submit).performClick();
+        status.pause().stop().destroy();
+        AppHost.settle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing()); // no "Dispute Status" dialog over the closed screen
+        assertEquals("true", recharge(id).IsUnderDispute);
+
+        AppHost.click(main, R.id.myMoneyLl);
+        main.findViewById(R.id.Raise_dispute_card).performClick();
+        ActivityController<RaisedisputeActivity> form = Robolectric.buildActivity(RaisedisputeActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).create().start(); // asks for the service types
+        form.pause().stop().destroy();
+        AppHost.settle();
+        assertTrue(form.get().isDestroyed());
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -281,5 +283,22 @@ public class RechargeTest {
         pick(dataCardPostpaid, R.id.sp_operator, "Airtel Data Postpaid");
         AppHost.click(dataCardPostpaid, R.id.fb_recharge);
         assertNull(AppHost.lastSnackbar(dataCardPostpaid));
+    }
+
+    @Test
+    public void contactIconOpensTheContactsOnceTheirPermissionIsAllowed() throws Exception {
+        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        AppHost.tapEndIcon(form, R.id.ed_number);
+        AppHost.allowLastPermissions(form);
+        assertEquals(Intent.ACTION_PICK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aFailedOperatorLookupClosesItsProgress() throws Exception {
+        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        PortalServer.get().fail("OperatorFetch", 0);
+        AppHost.type(form, R.id.ed_number, "9829012345");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Select Operator", selected(form, R.id.sp_operator));
     }
 }

@@ -24,8 +24,10 @@ import com.google.android.material.navigation.NavigationView;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
@@ -182,5 +184,46 @@ public class SessionTest {
         AppHost.settle();
         assertTrue(AppHost.shows(pin, MobileVerifyFragment.class));
         assertEquals("Verify Mobile", pin.getTitle().toString());
+    }
+
+    @Test
+    public void anHttpErrorOnTheLoginScreensShowsAMessage() throws Exception {
+        Activity login = AppHost.startLauncher();
+        PortalServer.get().fail("ValidateMemberLogin", 500);
+        AppHost.typeLogin(login, "DS1001", "Dist@123");
+        assertEquals("Please Try again after some time", AppHost.lastSnackbar(login));
+        PortalServer.get().fail("ValidateMemberLogin", null);
+        AppHost.typeLogin(login, "DS1001", "Dist@123");
+        PortalServer.get().fail("ValidateOTPMemberLogin", 500);
+        AppHost.typeOtp(login, PortalServer.get().lastOtp("9876500001"));
+        assertEquals("Please Try again after some time", AppHost.lastSnackbar(login));
+        assertFalse(prefs.getIsLogin());
+
+        AppHost.login("RT1002", "Retail@123");
+        PortalServer.get().fail("GetSocialLinks", 500);
+        PortalServer.get().fail("ValidateTPINMemberLogin", 500);
+        Activity pin = AppHost.startLauncher();
+        assertTrue(AppHost.shows(pin, PINFragment.class));
+        AppHost.typeTpin(pin, "2222");
+        assertEquals("Please Try again after some time", AppHost.lastSnackbar(pin));
+        assertNull(AppHost.next());
+    }
+
+    /** The notice board pops up once, on the first dashboard that Home receives, even after the user left Home before it came. */
+    @Test
+    public void noticeShowsOnTheFirstDashboardThatHomeReceives() throws Exception {
+        PortalServer.get().state().notices.get(0).put("BackgroundColor", "cream"); // no colour Android knows
+        Activity login = AppHost.startLauncher();
+        AppHost.typeLogin(login, "RT1002", "Retail@123");
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).create().start(); // Home asks for the dashboard
+        MainActivity main = controller.get();
+        main.findViewById(R.id.myMoneyLl).performClick(); // the Wallet tab, before the dashboard arrives
+        main.getSupportFragmentManager().executePendingTransactions();
+        controller.postCreate(null).resume().visible();
+        AppHost.settle();
+        AppHost.click(main, R.id.homeLl);
+        assertEquals("Electricity bills are paused on Sunday 2-4 AM.",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textTv)).getText().toString());
     }
 }

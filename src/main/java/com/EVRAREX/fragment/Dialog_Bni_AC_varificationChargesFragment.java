@@ -24,9 +24,12 @@ public class Dialog_Bni_AC_varificationChargesFragment extends DialogFragment {
     public String mdata="";
 
     /**
-     * Fragments normally need a no-argument constructor to be recreated. The text is kept only in
-     * this field, not in arguments, so it is not restored after recreation.
+     * Used by the fragment manager to recreate the dialog. The text is kept only in this field,
+     * not in arguments, so a recreated dialog shows no text.
      */
+    public Dialog_Bni_AC_varificationChargesFragment() {
+    }
+
     public Dialog_Bni_AC_varificationChargesFragment(String mdata) {
         this.mdata = mdata;
     }

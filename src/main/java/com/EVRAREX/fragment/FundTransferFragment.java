@@ -233,7 +233,7 @@ public class FundTransferFragment extends Fragment {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // The request result arrives in onRequestPermissionsResult under this code, which
                 // then opens the picker when permission is granted.
-                ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
             } else {
                 callIntentContactBook();
             }
@@ -321,9 +321,10 @@ public class FundTransferFragment extends Fragment {
                     progressDialog.dismiss();
                     if (response != null) {
 
-                        // body() is not null-checked here, so an HTTP error response throws inside
-                        // the callback.
-                        if (response.body().getStatusCode().equalsIgnoreCase("0")) {
+                        if (response.body() == null) {
+                            Utitlity.getInstance().showToast(context, "Please Try again after some time");
+                            fb_submit.setEnabled(true);
+                        } else if (response.body().getStatusCode().equalsIgnoreCase("0")) {
                             Utitlity.getInstance().ShowDialogNoCancable(context, "Transaction Status", "Ok", response.body().getMessage(), new DialogClickListner() {
                                 @Override
                                 public void onDialogClick(boolean isYes) {

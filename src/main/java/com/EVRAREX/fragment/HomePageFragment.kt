@@ -192,6 +192,9 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                     response: Response<GetDashboardResponseBean?>
                 ) {
                     mainActivity.progressDialog.dismiss()
+                    if (!isAdded) {
+                        return
+                    }
                     val responseBean = response.body()
                     if (responseBean != null) {
                         // A statusCode of "0" means success; any other value shows the server
@@ -232,13 +235,12 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                                 setBanner(userData.bannerArray)
 
                                 // The NoticePopup flag on MainActivity limits the notice popup to
-                                // the first successful dashboard load in that activity. The flag
-                                // is cleared only after the popup is asked to show.
+                                // the first successful dashboard load in that activity, with or
+                                // without a notice board.
                                 if (mainActivity.NoticePopup) {
-                                    // noticBoardArray is passed without a null check, and
-                                    // ShowNoticeBoardPopup reads its size straight away, so a null
-                                    // array from the server throws here.
-                                    ShowNoticeBoardPopup(userData.noticBoardArray)
+                                    if (userData.noticBoardArray != null) {
+                                        ShowNoticeBoardPopup(userData.noticBoardArray)
+                                    }
                                     mainActivity.NoticePopup = false
                                 }
 
@@ -345,8 +347,12 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                 backgoroundIv.visibility = View.GONE
                 backgroundView.visibility = View.VISIBLE
                 // Color.parseColor throws IllegalArgumentException for strings it cannot parse,
-                // such as "red1" or "#12345". This call is not inside a try block.
-                backgroundView.setBackgroundColor(Color.parseColor(noticBoardArray.get(0)!!.backgroundColor))
+                // such as "red1" or "#12345"; the layout's colour then stays.
+                try {
+                    backgroundView.setBackgroundColor(Color.parseColor(noticBoardArray.get(0)!!.backgroundColor))
+                } catch (e: Exception) {
+                    e.printStackTrace()
+                }
 
             }
 

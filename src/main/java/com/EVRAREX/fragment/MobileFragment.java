@@ -461,6 +461,7 @@ public class MobileFragment extends Fragment {
 
                 @Override
                 public void onFailure(Call<GetOperatorFetchResponseBean> call, Throwable t) {
+                    progressDialog.dismiss();
                     Utitlity.getInstance().showSnackBar(t.getMessage(), getActivity());
                 }
             });
@@ -475,8 +476,7 @@ public class MobileFragment extends Fragment {
             // The contact picker opens immediately only if READ_CONTACTS is already granted.
             // Otherwise it opens from onRequestPermissionsResult after the user allows it.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
-                ActivityCompat.requestPermissions(getActivity(),
-                        new String[]{Manifest.permission.READ_CONTACTS},
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
                         MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
             } else {
                 callIntentContactBook();

@@ -219,7 +219,9 @@ public class MobileVerifyFragment extends Fragment implements View.OnClickListen
                         public void onResponse(Call<GetLoginDetailResponseBean> call,
                                                Response<GetLoginDetailResponseBean> response) {
                             progressDialog.dismiss();
-                            if (!response.body().getStatusCode().equalsIgnoreCase("0")) {
+                            if (response.body() == null) {
+                                Utitlity.getInstance().showSnackBar("Please Try again after some time", getActivity());
+                            } else if (!response.body().getStatusCode().equalsIgnoreCase("0")) {
                                 Utitlity.getInstance().showSnackBar
                                         (response.body().getMessage(), getActivity());
                             } else {

@@ -159,6 +159,9 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
                     // Dismissed before the body is checked, so the dialog closes even for a null
                     // or error response.
                     progressDialog.dismiss()
+                    if (!isAdded) {
+                        return
+                    }
 
                     val responseBody = response.body()
 

@@ -139,7 +139,9 @@ public class OTPFragment extends Fragment implements View.OnClickListener {
                                                    Response<GetLoginDetailResponseBean> response) {
                                 progressDialog.dismiss();
 
-                                if (!response.body().getStatusCode().equalsIgnoreCase("0")) {
+                                if (response.body() == null) {
+                                    Utitlity.getInstance().showSnackBar("Please Try again after some time", getActivity());
+                                } else if (!response.body().getStatusCode().equalsIgnoreCase("0")) {
                                     Utitlity.getInstance().showSnackBar
                                             (response.body().getMessage(), getActivity());
                                 } else {

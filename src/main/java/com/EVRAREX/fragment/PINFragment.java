@@ -384,7 +384,9 @@ public class PINFragment extends Fragment implements View.OnClickListener {
                 public void onResponse(Call<GetLoginDetailResponseBean> call, final Response<GetLoginDetailResponseBean> response) {
                     progressDialog.dismiss();
 
-                    if (response.body().getStatusCode().equalsIgnoreCase("-1")) {
+                    if (response.body() == null) {
+                        Utitlity.getInstance().showSnackBar("Please Try again after some time", getActivity());
+                    } else if (response.body().getStatusCode().equalsIgnoreCase("-1")) {
 
                         final Dialog dialog = new Dialog(context);
                         dialog.setContentView(R.layout.relogin_dialog);
@@ -461,7 +463,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onResponse(Call<SocialLinksResponse> call, final Response<SocialLinksResponse> response) {
                     progressDialog.dismiss();
-                    if (response.body().getData() != null) {
+                    if (response.body() != null && response.body().getData() != null) {
                         socialLinksResponse = new SocialLinksResponse();
                         socialLinksResponse = response.body();
                         if (TextUtils.isEmpty(socialLinksResponse.getData().get(0).getFacebookPage())) {

@@ -162,6 +162,9 @@ public class RaiseDisputeFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onResponse(Call<GetRaiseDisputResponseBean> call, Response<GetRaiseDisputResponseBean> response) {
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     if (response != null && response.body() != null) {
                         // The server uses status code "0" for success. Any other code shows its
@@ -184,6 +187,7 @@ public class RaiseDisputeFragment extends Fragment implements View.OnClickListen
                 @Override
                 public void onFailure(Call<GetRaiseDisputResponseBean> call, Throwable t) {
                     progressDialog.dismiss();
+                    Utitlity.getInstance().showSnackBar(t.getMessage(), getActivity());
                 }
             });
         } catch (Exception e) {
@@ -214,6 +218,9 @@ public class RaiseDisputeFragment extends Fragment implements View.OnClickListen
             serviceType.getServiceType(requestJson).enqueue(new Callback<GetServiceTypeResponse>() {
                 @Override
                 public void onResponse(Call<GetServiceTypeResponse> call, Response<GetServiceTypeResponse> response) {
+                    if (!isAdded()) {
+                        return;
+                    }
 
                     // The spinner is filled only on a success code. With any other code it stays
                     // empty, so submit keeps asking for a service type.

@@ -235,6 +235,9 @@ public class RechargeStatusFragment extends Fragment {
                     // The dialog is dismissed on every path, response, failure or exception, so it
                     // never stays on screen.
                     progressDialog.dismiss();
+                    if (!isAdded()) {
+                        return;
+                    }
                     // A null body is ignored with no message to the user.
                     if (response != null && response.body() != null) {
                         // Status code "0" means success, which shows a dialog that cannot be
