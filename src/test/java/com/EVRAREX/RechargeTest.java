@@ -351,4 +351,21 @@ public class RechargeTest {
         AppHost.click(dataCardPostpaid, R.id.fb_recharge);
         assertNull(AppHost.lastSnackbar(dataCardPostpaid));
     }
+
+    @Test
+    public void contactIconOpensTheContactsOnceTheirPermissionIsAllowed() throws Exception {
+        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        AppHost.tapEndIcon(form, R.id.ed_number);
+        AppHost.allowLastPermissions(form);
+        assertEquals(Intent.ACTION_PICK, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aFailedOperatorLookupClosesItsProgress() throws Exception {
+        Activity form = AppHost.open(home(), "Mobile Prepaid");
+        PortalServer.get().fail("OperatorFetch", 0);
+        AppHost.type(form, R.id.ed_number, "9829012345");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Select Operator", selected(form, R.id.sp_operator));
+    }
 }
