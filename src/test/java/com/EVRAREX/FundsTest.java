@@ -203,6 +203,10 @@ public class FundsTest {
         AppHost.settle();
         assertEquals("7000.00", balance("RT1002"));
         assertNull(list.get().getFragmentManager().findFragmentByTag("find"));
+        list.start().resume(); // back in the app, the list shows the approval
+        AppHost.settle();
+        RecyclerView rows = list.get().findViewById(R.id.rcycler_transaHist);
+        assertEquals("Approved", AppHost.text(rows.getChildAt(0), R.id.txtMessage));
     }
 
     @Test

@@ -70,7 +70,7 @@ public class FundRequestActivity extends AppCompatActivity
             // FundTransferFragment takes the member's mobile number from the scanned text.
             if(fragType == 1081) bundle.putString("code",getIntent().getStringExtra("code"));
             mFragment.setArguments(bundle);
-            fragmentManager.beginTransaction().replace(R.id.container_fundRequest, mFragment, "").commit();
+            fragmentManager.beginTransaction().replace(R.id.container_fundRequest, mFragment, "").commitAllowingStateLoss();
 
         }catch (Exception e){e.printStackTrace();}
     }

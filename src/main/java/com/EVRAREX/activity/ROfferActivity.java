@@ -203,17 +203,16 @@ public class ROfferActivity extends AppCompatActivity implements SwipeRefreshLay
                             e.printStackTrace();
                         }
                     }
+                    else if (response != null && response.body() != null)
+                    {
+                        Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
+
+                    }
                     // This runs after the success branch whatever the outcome, so it stops the
                     // spinner started in getJSONFromURL for both good and bad status codes.
                     if (swipeRefresh.isRefreshing())
                     {
                         swipeRefresh.setRefreshing(false);
-                    }
-
-                    else
-                    {
-                        Utitlity.getInstance().showSnackBar(response.body().getMessage(), (Activity) context);
-
                     }
                 }
                 @Override

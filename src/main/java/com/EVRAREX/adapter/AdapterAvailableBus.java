@@ -12,6 +12,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.web_service.model.GetSearchResponse_Bus;
 
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Shows bus search results. Price and hours views are looked up but never filled.
@@ -38,13 +39,13 @@ public class AdapterAvailableBus extends RecyclerView.Adapter<AdapterAvailableBu
     // BINDS THE DATA TO THE TEXT VIEWS IN EACH ROW
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
-        // A missing field reads as "null", so every field of the row is bound.
+        // A missing field reads as empty, so every field of the row is bound.
         try {
-            holder.Bus_timing.setText(String.valueOf(mData.get(position).getArrivalTime()).trim());
-            holder.Bus_travl_name.setText(String.valueOf(mData.get(position).getTravels()).trim());
-            holder.Bus_seat_type.setText(String.valueOf(mData.get(position).getBusType()).trim());
+            holder.Bus_timing.setText(Objects.toString(mData.get(position).getArrivalTime(), "").trim());
+            holder.Bus_travl_name.setText(Objects.toString(mData.get(position).getTravels(), "").trim());
+            holder.Bus_seat_type.setText(Objects.toString(mData.get(position).getBusType(), "").trim());
             // Seats come as a string. For example, " 12 " becomes "12 Seats".
-            holder.Bus_avilable_seat.setText(String.valueOf(mData.get(position).getAvailableSeats()).trim() + " Seats");
+            holder.Bus_avilable_seat.setText(Objects.toString(mData.get(position).getAvailableSeats(), "").trim() + " Seats");
         } catch (Exception ex) {
         }
 
