@@ -144,15 +144,20 @@ public class HistoryTest {
         AppHost.settle();
     }
 
+    /** Makes a recharge from Home, opens the recharge history and taps its row; returns its transaction ID. */
+    private static String tapANewRechargeInItsHistory(Activity main) throws Exception {
+        recharge(main);
+        Activity history = historyCard(main, R.id.rechargeHistoryCard);
+        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        return RechargeActions.recharges.get(0).TransID;
+    }
+
     // ---- jobs ----
 
     @Test
     public void j29StatusFromTheHistoryAndADisputeRaisedOnIt() throws Exception {
         Activity main = RechargeTest.home();
-        recharge(main);
-        String id = RechargeActions.recharges.get(0).TransID;
-        Activity history = historyCard(main, R.id.rechargeHistoryCard);
-        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        String id = tapANewRechargeInItsHistory(main);
         Activity status = AppHost.next();
         assertTrue(status instanceof RechargeStatusActivity);
         List<String> screen = AppHost.screen(status);
@@ -402,10 +407,7 @@ public class HistoryTest {
     @Test
     public void disputeScreensLeftBeforeTheirRepliesArrive() throws Exception {
         Activity main = RechargeTest.home();
-        recharge(main);
-        String id = RechargeActions.recharges.get(0).TransID;
-        Activity history = historyCard(main, R.id.rechargeHistoryCard);
-        ((ViewGroup) history.findViewById(R.id.rcycler_transaHist)).getChildAt(0).performClick();
+        String id = tapANewRechargeInItsHistory(main);
         ActivityController<RechargeStatusActivity> status = Robolectric.buildActivity(RechargeStatusActivity.class,
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
         AppHost.settle();
