@@ -162,6 +162,21 @@ public final class AppHost {
         }
     }
 
+    /**
+     * Waits for the replies to the requests sent, then does this and runs the main looper once, while the backend
+     * stand-in (whose dispatch is synchronized) answers no request that the app sends meanwhile.
+     */
+    public static void repliesOnly(Runnable meanwhile) throws InterruptedException {
+        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
+        while (client.dispatcher().runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        synchronized (PortalServer.get()) {
+            meanwhile.run();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     /** Types a text into the field with this id and lets the app settle. */
     public static void type(Activity activity, int id, String text) throws Exception {
         ((TextView) activity.findViewById(id)).setText(text);

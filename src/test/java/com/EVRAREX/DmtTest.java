@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -26,7 +25,6 @@ import com.EVRAREX.activity.DMT_TransactionStatusActivity;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.MoneyTransferActivity;
 import com.EVRAREX.activity.WebViewActivity;
-import com.EVRAREX.web_service.RetrofitBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -35,7 +33,6 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import okhttp3.OkHttpClient;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -131,21 +128,6 @@ public class DmtTest {
         AppHost.settle();
     }
 
-    /**
-     * Waits for the replies to the requests sent and runs the main looper once, while the backend stand-in
-     * (whose dispatch is synchronized) answers no request that the app sends meanwhile.
-     */
-    private static void repliesOnly() throws Exception {
-        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
-        while (client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(20);
-        }
-        synchronized (PortalServer.get()) {
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-    }
-
-    // J42, J45: a known remitter opens the details, limits and beneficiaries; the filter narrows the list.
     @Test
     public void knownRemitterShowsDetailsLimitsAndBeneficiaries() throws Exception {
         Activity dmr = remitter().get();
@@ -277,7 +259,7 @@ public class DmtTest {
         AppHost.tap(main, "Money Transfer 1");
         dmr = open();
         dmr.get().findViewById(R.id.ll_remater_reg).performClick();
-        repliesOnly(); // the registration form asks for the states
+        AppHost.repliesOnly(() -> { }); // the registration form asks for the states
         dmr.pause().stop().destroy();
         AppHost.settle();
 
@@ -286,7 +268,7 @@ public class DmtTest {
         lookUp(dmr.get(), "9812345671");
         AppHost.type(dmr.get(), R.id.edt_Password, PortalServer.get().lastOtp("9812345671"));
         dmr.get().findViewById(R.id.fb_Password).performClick();
-        repliesOnly(); // the OTP is taken; the remitter's details are asked for
+        AppHost.repliesOnly(() -> { }); // the OTP is taken; the remitter's details are asked for
         dmr.pause().stop().destroy();
         AppHost.settle();
 

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 import android.widget.Spinner;
@@ -19,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.activity.NormalActivity;
 import com.EVRAREX.activity.RaisedisputeActivity;
 import com.EVRAREX.activity.RechargeStatusActivity;
-import com.EVRAREX.web_service.RetrofitBuilder;
 import com.google.gson.Gson;
 
 import java.math.BigDecimal;
@@ -29,7 +27,6 @@ import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
 
-import okhttp3.OkHttpClient;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -353,15 +350,9 @@ public class HistoryTest {
         Activity passbook = historyCard(main, R.id.transactionCard);
         List<String> firstPage = rows(passbook, R.id.txtNerration);
         ((RecyclerView) passbook.findViewById(R.id.rcycler_transaHist)).scrollBy(0, 100_000); // asks for page 2
-        OkHttpClient client = (OkHttpClient) RetrofitBuilder.getRetrofitInstance().callFactory();
-        while (client.dispatcher().runningCallsCount() > 0) {
-            Thread.sleep(10); // page 2 is answered; its reply waits for the main thread
-        }
-        synchronized (PortalServer.get()) { // the backend answers the search only after this block
-            passbook.findViewById(R.id.imgSearch).performClick();
-            shadowOf(Looper.getMainLooper()).idle();
-            assertEquals(firstPage, rows(passbook, R.id.txtNerration));
-        }
+        // Page 2 is answered first; the backend answers the search only after its reply has run.
+        AppHost.repliesOnly(() -> passbook.findViewById(R.id.imgSearch).performClick());
+        assertEquals(firstPage, rows(passbook, R.id.txtNerration));
         AppHost.settle();
         assertEquals(firstPage, rows(passbook, R.id.txtNerration));
     }
