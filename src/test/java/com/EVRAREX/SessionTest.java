@@ -190,7 +190,9 @@ public class SessionTest {
 
     @Test
     public void anHttpErrorOnTheLoginScreensShowsAMessage() throws Exception {
+        PortalServer.get().fail("GetCompanyDetail", 500); // the login screens then have no company name
         Activity login = AppHost.startLauncher();
+        assertTrue(AppHost.screen(login).contains("I agree Terms & Conditions of "));
         PortalServer.get().fail("ValidateMemberLogin", 500);
         AppHost.typeLogin(login, "DS1001", "Dist@123");
         assertEquals("Please Try again after some time", AppHost.lastSnackbar(login));

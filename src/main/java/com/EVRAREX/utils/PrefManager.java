@@ -12,7 +12,7 @@ public class PrefManager {
     }
 
     public String getCompanyDetail() {
-        return pref.getString(Constants.companyDetail, null);
+        return pref.getString(Constants.companyDetail, "{}"); // none stored yet: an object without Data
     }
 
     public void setCompanyDetail(String companyDetail) {
