@@ -338,8 +338,7 @@ public class DmtTest {
     @Test
     public void beneficiaryAccountIsCheckedBeforeItIsAdded() throws Exception {
         Activity dmr = remitter().get();
-        AppHost.click(dmr, R.id.fb_add_beneficity);
-        Activity add = AppHost.next();
+        Activity add = AppHost.open(dmr, R.id.fb_add_beneficity);
         AppHost.type(add, R.id.edt_be_name, "Mohan Lal");
         AppHost.click(add, R.id.fb_submit);
         assertEquals("Enter Valid Account Number", AppHost.error(add, R.id.input_Be_AcNumber).toString());

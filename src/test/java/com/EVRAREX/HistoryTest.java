@@ -177,8 +177,7 @@ public class HistoryTest {
     public void j30RaiseADisputeByTransactionId() throws Exception {
         Activity main = RechargeTest.home();
         AppHost.click(main, R.id.myMoneyLl);
-        AppHost.click(main, R.id.Raise_dispute_card);
-        Activity form = AppHost.next();
+        Activity form = AppHost.open(main, R.id.Raise_dispute_card);
         assertTrue(form instanceof RaisedisputeActivity);
         assertEquals("Raise Dispute/Complaint", form.getTitle());
 
@@ -248,8 +247,7 @@ public class HistoryTest {
         Activity main = RechargeTest.home();
         recharge(main);
         String id = RechargeActions.recharges.get(0).TransID;
-        AppHost.click(main, R.id.img_passbook);
-        Activity passbook = AppHost.next();
+        Activity passbook = AppHost.open(main, R.id.img_passbook);
         assertEquals("Passbook", passbook.getTitle());
         assertEquals(Arrays.asList("Recharge " + id + " of 9829012345 (Airtel)"), rows(passbook, R.id.txtNerration));
         assertTrue(AppHost.screen(passbook).containsAll(Arrays.asList("199.00", "Debited from", "Closing Balance : 4801.00")));
@@ -369,8 +367,7 @@ public class HistoryTest {
         assertFalse(status.findViewById(R.id.txtDisupt).isShown());
 
         AppHost.click(main, R.id.myMoneyLl);
-        AppHost.click(main, R.id.Raise_dispute_card);
-        Activity form = AppHost.next();
+        Activity form = AppHost.open(main, R.id.Raise_dispute_card);
         pickService(form, "Mobile Prepaid");
         AppHost.type(form, R.id.ed_Remart, "Again");
         AppHost.type(form, R.id.ed_TransId, "RC0904");
@@ -384,8 +381,7 @@ public class HistoryTest {
     public void aDisputeThatCannotBeSentSaysSo() throws Exception {
         Activity main = RechargeTest.home();
         AppHost.click(main, R.id.myMoneyLl);
-        AppHost.click(main, R.id.Raise_dispute_card);
-        Activity form = AppHost.next();
+        Activity form = AppHost.open(main, R.id.Raise_dispute_card);
         pickService(form, "Mobile Prepaid");
         AppHost.type(form, R.id.ed_TransId, "RC0901");
         AppHost.type(form, R.id.ed_Remart, "Not received");

@@ -171,8 +171,7 @@ public class RechargeTest {
         Activity form = AppHost.open(home(), "Mobile Prepaid");
         AppHost.type(form, R.id.ed_number, "7014012345");
         assertEquals("Jio", selected(form, R.id.sp_operator));
-        AppHost.click(form, R.id.txtBrosePlan);
-        Activity plans = AppHost.next();
+        Activity plans = AppHost.open(form, R.id.txtBrosePlan);
         assertTrue(plans instanceof BrowsePlanActivity);
         assertTrue(AppHost.screen(plans).contains("Delhi NCR")); // the circle OperatorFetch found
         AppHost.find(plans.getWindow().getDecorView(), "₹239").performClick();
@@ -184,8 +183,7 @@ public class RechargeTest {
     public void j19ROffersOfTheNumberFillTheAmount() throws Exception {
         Activity form = AppHost.open(home(), "Mobile Prepaid");
         AppHost.type(form, R.id.ed_number, "9829012345");
-        AppHost.click(form, R.id.txt_R_Offer);
-        Activity offers = AppHost.next();
+        Activity offers = AppHost.open(form, R.id.txt_R_Offer);
         assertTrue(offers instanceof ROfferActivity);
         List<String> screen = AppHost.screen(offers);
         assertTrue(screen.toString(), screen.contains("Special: 2 GB/day for 24 days"));
@@ -199,8 +197,7 @@ public class RechargeTest {
         Activity form = AppHost.open(home(), "Mobile Prepaid");
         AppHost.type(form, R.id.ed_number, "9829012345");
         PortalServer.get().fail("OPERATORROFFERFETCH", 0);
-        AppHost.click(form, R.id.txt_R_Offer);
-        Activity offers = AppHost.next();
+        Activity offers = AppHost.open(form, R.id.txt_R_Offer);
         assertFalse(((SwipeRefreshLayout) offers.findViewById(R.id.swipeRefresh)).isRefreshing());
         assertNotNull(AppHost.lastSnackbar(offers));
     }
@@ -217,8 +214,7 @@ public class RechargeTest {
         assertEquals(":  120.50", ((TextView) info.findViewById(R.id.txt_BF_BillAMT)).getText().toString());
         info.findViewById(R.id.img_close).performClick();
 
-        AppHost.click(form, R.id.txtBrosePlan);
-        Activity plans = AppHost.next();
+        Activity plans = AppHost.open(form, R.id.txtBrosePlan);
         AppHost.find(plans.getWindow().getDecorView(), "₹350").performClick();
         returnResult(form, plans);
         assertEquals("350", ((TextView) form.findViewById(R.id.edt_amt)).getText().toString());
