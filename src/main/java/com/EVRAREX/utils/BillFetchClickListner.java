@@ -1,5 +1,5 @@
 package com.EVRAREX.utils;
 
 public interface BillFetchClickListner {
-    void onClick(String txtViewServiceName, String txtViewServiceAmount, String txtViewcomission);
+    void onClick(String billAmount, String customerName, String dueDate);
 }

@@ -467,13 +467,13 @@ public class Utitlity {
                                     Log.e("json", str);
                                     BillFetchDialogFragment fretrieve = new BillFetchDialogFragment(new BillFetchClickListner() {
                                         @Override
-                                        public void onClick(String billAmount, String cycleNumber, String uniqueResponse) {
+                                        public void onClick(String billAmount, String customerName, String dueDate) {
                                             // Truncates the fetched amount toward zero before
                                             // passing it on, for example "149.75" becomes "149".
                                             // Text that is not numeric throws inside the click
                                             // callback.
                                             int amount = (int) Double.parseDouble(billAmount);
-                                            billFetchClickListner.onClick(String.valueOf(amount), cycleNumber, uniqueResponse);
+                                            billFetchClickListner.onClick(String.valueOf(amount), customerName, dueDate);
                                         }
                                     });
                                     Bundle args = new Bundle();
