@@ -1,5 +1,5 @@
 package com.EVRAREX.utils;
 
 public interface BeneficryDeleteListner {
-    public void onDialogClick(String accountNumber);
+    public void onDialogClick(String beneficiaryId);
 }

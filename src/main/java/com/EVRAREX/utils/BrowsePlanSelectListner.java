@@ -1,5 +1,5 @@
 package com.EVRAREX.utils;
 
 public interface BrowsePlanSelectListner {
-    void onClick(String type);
+    void onClick(String rechargeAmount);
 }

@@ -23,8 +23,8 @@ public class PrefManager {
         return pref.getString(Constants.DeviceToken, null);
     }
 
-    public void setDeviceToken(String companyDetail) {
-        pref.edit().putString(Constants.DeviceToken, companyDetail).commit();
+    public void setDeviceToken(String deviceToken) {
+        pref.edit().putString(Constants.DeviceToken, deviceToken).commit();
     }
 
     public String getRandomKey() {

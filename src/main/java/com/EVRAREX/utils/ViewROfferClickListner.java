@@ -1,10 +1,10 @@
 package com.EVRAREX.utils;
 
 /**
- * Callback that receives the chosen plan as a single string.
+ * Callback that receives the chosen offer's recharge amount as a string.
  */
 public interface ViewROfferClickListner {
 
-    public void onClick(String plans);
+    public void onClick(String rechargeAmount);
 
 }
