@@ -59,8 +59,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
         getNotificationData(remoteMessage.getData());
 
-        String title = remoteMessage.getData().get("message");
-
 
     }
 
