@@ -67,8 +67,8 @@ public class WebViewActivity extends AppCompatActivity {
                     fragmentType = extras.getInt("Frag_Type");
                 }
             }
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 
@@ -320,8 +320,8 @@ public class WebViewActivity extends AppCompatActivity {
     }
 
 
-    private void setTitleBar(String str) {
-        setTitle(str);
+    private void setTitleBar(String title) {
+        setTitle(title);
     }
 
     public boolean onOptionsItemSelected(MenuItem menuItem) {
@@ -406,18 +406,18 @@ public class WebViewActivity extends AppCompatActivity {
         webView.setWebChromeClient(new MyWebChromeClient(this));
 
         webView.setWebViewClient(new WebViewClient() {
-            public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-                super.onPageStarted(webView, str, bitmap);
+            public void onPageStarted(WebView webView, String url, Bitmap favicon) {
+                super.onPageStarted(webView, url, favicon);
                 invalidateOptionsMenu();
             }
 
-            public boolean shouldOverrideUrlLoading(WebView view, String str) {
-                webView.loadUrl(str);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                webView.loadUrl(url);
                 return true;
             }
 
-            public void onPageFinished(WebView webView, String str) {
-                super.onPageFinished(webView, str);
+            public void onPageFinished(WebView webView, String url) {
+                super.onPageFinished(webView, url);
                 invalidateOptionsMenu();
 
 
@@ -433,7 +433,7 @@ public class WebViewActivity extends AppCompatActivity {
                 try {
                     invalidateOptionsMenu();
                     webView.stopLoading();
-                } catch (Exception unused) {
+                } catch (Exception e) {
                 }
                 if (webView.canGoBack()) {
                     webView.goBack();
