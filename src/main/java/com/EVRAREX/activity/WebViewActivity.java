@@ -454,8 +454,8 @@ public class WebViewActivity extends AppCompatActivity {
                     return true;
                 }
                 int action = motionEvent.getAction();
-                if (action != 0) {
-                    if (action == 1 || action == 2 || action == 3) {
+                if (action != MotionEvent.ACTION_DOWN) {
+                    if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_MOVE || action == MotionEvent.ACTION_CANCEL) {
                         motionEvent.setLocation(WebViewActivity.this.m_downX, motionEvent.getY());
                     }
                 } else {
