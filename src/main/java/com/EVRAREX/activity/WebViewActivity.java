@@ -74,8 +74,6 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void handleFragment() {
         try {
-            new Bundle();
-
             if (fragmentType == 112) {
                 setTitleBar("FAQ's");
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=FAQ&ResellerMsrNo=" + AppController.resellerMsrNo;
@@ -311,7 +309,7 @@ public class WebViewActivity extends AppCompatActivity {
 
             } else {
                 webView.loadUrl("about:blank");
-                webView.loadDataWithBaseURL(null, "Hello", "text/html", "UTF-8", (String) null);
+                webView.loadDataWithBaseURL(null, "Hello", "text/html", "UTF-8", null);
 
             }
         } catch (Exception e) {
