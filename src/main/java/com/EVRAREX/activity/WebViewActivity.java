@@ -30,6 +30,7 @@ import androidx.core.content.ContextCompat;
 
 import com.EVRAREX.R;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 
 public class WebViewActivity extends AppCompatActivity {
     private WebView webView;
@@ -74,231 +75,231 @@ public class WebViewActivity extends AppCompatActivity {
 
     private void handleFragment() {
         try {
-            if (fragmentType == 112) {
+            if (fragmentType == Constants.FAQ_webView) {
                 setTitleBar("FAQ's");
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=FAQ&ResellerMsrNo=" + AppController.resellerMsrNo;
             }
-            else if (fragmentType == 113) {
+            else if (fragmentType == Constants.TermsCondition_webview) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Terms & Conditions");
             }
 
-            else if (fragmentType == 114) {
+            else if (fragmentType == Constants.DMR_webview) {
               url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Domestic Money Transfer(2)");
             }
 
-            else if (fragmentType == 123) {
+            else if (fragmentType == Constants.AboutUs_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=AboutUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("About Us");
             }
 
-            else if (fragmentType == 14) {
+            else if (fragmentType == Constants.MicroATMAEPS) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AEPS&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS(1)");
             }
 
-            else if (fragmentType == 120) {
+            else if (fragmentType == Constants.DMT_Terms_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=DMT_Terms&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Terms and Conditions");
             }
 
-            else if (fragmentType == 145) {
+            else if (fragmentType == Constants.Forgot_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=FORGOT&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Forgot Password/TPIN");
             }
-            else if (fragmentType == 154) {
+            else if (fragmentType == Constants.Signup_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=BecomeMember&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Create New Account");
             }
 
-            else if (fragmentType == 143) {
+            else if (fragmentType == Constants.PartnerTermsAndConditions_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=PartnerTermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Terms and Conditions");
             }
-            else if (fragmentType == 121) {
+            else if (fragmentType == Constants.NewsAndEvents_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=NewsAndEvents&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("News & Events");
             }
-            else if (fragmentType == 122) {
+            else if (fragmentType == Constants.HelpAndSupport_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HelpAndSupport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Help & Support");
             }
-            else if (fragmentType == 124) {
+            else if (fragmentType == Constants.ContactUs_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ContactUs&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Contact Us");
             }
-            else if (fragmentType == 125) {
+            else if (fragmentType == Constants.Feedback_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Feedback&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Feedback");
             }
-            else if (fragmentType == 126) {
+            else if (fragmentType == Constants.Offline_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Offline&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Offline Services");
             }
-            else if (fragmentType == 127) {
+            else if (fragmentType == Constants.BBPS_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BBPS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Brand Vouchers");
             }
-            else if (fragmentType == 128) {
+            else if (fragmentType == Constants.PANUTI_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANUTI&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Pancard (UTI)");
             }
-            else if (fragmentType == 129) {
+            else if (fragmentType == Constants.PANNSDL_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PANNSDL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Pancard (NSDL)");
             }
 
-            else if (fragmentType == 130) {
+            else if (fragmentType == Constants.DSC_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DSC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Digital Signature");
             }
-            else if (fragmentType == 131) {
+            else if (fragmentType == Constants.BUS_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=BUS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Bus");
             }
-            else if (fragmentType == 132) {
+            else if (fragmentType == Constants.Flight_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Flight&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Flight");
             }
-            else if (fragmentType == 133) {
+            else if (fragmentType == Constants.HOTEL_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=HOTEL&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Hotel");
             }
-            else if (fragmentType == 135) {
+            else if (fragmentType == Constants.Grievance_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Grievance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Grievance");
             }
-            else if (fragmentType == 134) {
+            else if (fragmentType == Constants.TermsAndConditions_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=TermsAndConditions&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Terms & Conditions");
             }
-            else if (fragmentType == 136) {
+            else if (fragmentType == Constants.PrivacyPolicy_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=PrivacyPolicy&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Privacy Policy");
             }
-            else if (fragmentType == 137) {
+            else if (fragmentType == Constants.cancellationAndrefund_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=CancellationAndRefund&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Cancellation & Refund");
             }
 
-            else if (fragmentType == 139) {
+            else if (fragmentType == Constants.MyMember_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyMember&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Member");
             }
-            else if (fragmentType == 138) {
+            else if (fragmentType == Constants.MyPackage_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyPackage&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Package");
             }
-            else if (fragmentType == 140) {
+            else if (fragmentType == Constants.MyBankAccount_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyBankAccount&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Bank Account");
             }
-            else if (fragmentType == 141) {
+            else if (fragmentType == Constants.MyKYC_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyKYC&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My KYC");
             }
-            else if (fragmentType == 142) {
+            else if (fragmentType == Constants.DownlineBalance_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DownlineBalance&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Downline Balance");
             }
-            else if (fragmentType == 166) {
+            else if (fragmentType == Constants.AddFundViaGateway_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AddMoneyViaGateway&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Add Money via Gateway");
             }
 
-            else if (fragmentType == 144) {
+            else if (fragmentType == Constants.ProfitReport_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ProfitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Profit Report");
             }
-            else if (fragmentType == 146) {
+            else if (fragmentType == Constants.MyOutlet_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=MyOutlet&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("My Outlet");
             }
-            else if (fragmentType == 147) {
+            else if (fragmentType == Constants.StepVerification_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=2StepVerification&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("2-Step Verification");
             }
-            else if (fragmentType == 148) {
+            else if (fragmentType == Constants.DTHConnection_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DTHConnection&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("DTH Connection");
             }
-            else if (fragmentType == 149) {
+            else if (fragmentType == Constants.mPOS_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=mPOS&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Micro ATM & mPOS");
             }
 
-            else if (fragmentType == 150) {
+            else if (fragmentType == Constants.Shopping_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=Shopping&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Shopping");
             }
-            else if (fragmentType == 153) {
+            else if (fragmentType == Constants.FASTag_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=FASTag&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("FASTag Toll Payments");
             }
-            else if (fragmentType == 151) {
+            else if (fragmentType == Constants.ll_charge_slab_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMT_Charges&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Charges");
             }
-            else if (fragmentType == 152) {
+            else if (fragmentType == Constants.ll_DMT_profit_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=DMTprofitReport&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar(" DMT Profit Report");
             }
 
-            else if (fragmentType == 156) {
+            else if (fragmentType == Constants.AePS_Two_Rate_Commission_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Commission");
             }
-            else if (fragmentType == 157) {
+            else if (fragmentType == Constants.Aeps_Two_Terms_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=Aeps_Terms&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Terms and Conditions");
             }
-            else if (fragmentType == 158) {
+            else if (fragmentType == Constants.AePS_Two_profit_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Profit Report");
             }
-            else if (fragmentType == 159) {
+            else if (fragmentType == Constants.AePS_Two_member_Reg_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Agent Registration");
             }
-            else if (fragmentType == 160) {
+            else if (fragmentType == Constants.AePS_Two_Setlement_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Settlement");
             }
 
-            else if (fragmentType == 168) {
+            else if (fragmentType == Constants.AePS_Withdrawal_Report_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSWithdrawalReport&ServiceTypeId=26&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Withdrawal Report");
             }
 
-            else if (fragmentType == 161) {
+            else if (fragmentType == Constants.AePS_Rate_Commission_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_Charges&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Rates & Commission");
             }
-            else if (fragmentType == 162) {
+            else if (fragmentType == Constants.Aeps_Terms_webView) {
                 url = "https://www.b2b-portal.example/ApiServices/Mobile/App_Content.aspx?type=Aeps_Terms&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo;
                 setTitleBar("Terms and Conditions");
             }
-            else if (fragmentType == 163) {
+            else if (fragmentType == Constants.AePS_profit_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSProfitReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Profit Report");
             }
-            else if (fragmentType == 164) {
+            else if (fragmentType == Constants.AePS_member_Reg_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePS_AgentRegistration&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Agent Registration");
 
             }
-            else if (fragmentType == 165) {
+            else if (fragmentType == Constants.AePS_Setlement_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=AePSSettlement&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("AePS Settlement");
             }
 
-            else if (fragmentType == 167) {
+            else if (fragmentType == Constants.Credit_Wallet_Report_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=creditWalletReport&ServiceTypeId=14&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Credit Wallet Report");
             }
 
-            else if (fragmentType == 169) {
+            else if (fragmentType == Constants.Consultation_Services_webView) {
                 url = "https://www.b2b-portal.example//ApiServices/Mobile/App_Content.aspx?type=ConsultationService&ServiceTypeId=28&ResellerMsrNo=" + AppController.resellerMsrNo + "&LoginID=" + Uri.encode(AppController.loginId) + "&LoginPassword=" + Uri.encode(AppController.loginPassword);
                 setTitleBar("Consultation Services");
             }
