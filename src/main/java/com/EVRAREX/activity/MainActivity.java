@@ -31,6 +31,7 @@ import com.EVRAREX.fragment.MyAccountsFragment;
 import com.EVRAREX.fragment.MyWalletFragment;
 import com.EVRAREX.fragment.QRscanFragment;
 import com.EVRAREX.utils.CircleTransform;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.CustomAlertDialog;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
@@ -261,9 +262,9 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         } else if (id == R.id.nav_Profile) {
             ChangePasswordIntent(103);
         } else if (id == R.id.nav_TermsCondi) {
-            CallIntentWebView3(113);
+            CallIntentWebView3(Constants.TermsCondition_webview);
         } else if (id == R.id.nav_FAQ) {
-            CallIntentWebView3(112);
+            CallIntentWebView3(Constants.FAQ_webView);
         } else if (id == R.id.nav_MyCommission) {
             CallIntentNormal(112);
         } else if (id == R.id.nav_LogOut) {
@@ -492,27 +493,27 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
 
             //Side Menu
             case R.id.newsEventsRl:
-                CallIntentWebView3(121);
+                CallIntentWebView3(Constants.NewsAndEvents_webView);
                 break;
 
             case R.id.helpSupportRl:
-                CallIntentWebView3(122);
+                CallIntentWebView3(Constants.HelpAndSupport_webView);
                 break;
 
             case R.id.aboutUsRl:
-                CallIntentWebView3(123);
+                CallIntentWebView3(Constants.AboutUs_webView);
                 break;
 
             case R.id.contactUsRl:
-                CallIntentWebView3(124);
+                CallIntentWebView3(Constants.ContactUs_webView);
                 break;
 
             case R.id.feedbackRl:
-                CallIntentWebView3(125);
+                CallIntentWebView3(Constants.Feedback_webView);
                 break;
 
             case R.id.faqsRl:
-                CallIntentWebView3(112);
+                CallIntentWebView3(Constants.FAQ_webView);
                 break;
 
             case R.id.logoutRl:

@@ -10,6 +10,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.cardview.widget.CardView;
 
 import com.EVRAREX.R;
+import com.EVRAREX.utils.Constants;
 
 /**
  * Lists four policy cards; each opens WebViewActivity with its own "Frag_Type" code.
@@ -54,13 +55,13 @@ public class PoliciesActivity extends AppCompatActivity implements View.OnClickL
         if (view == grievanceCard) {
             // These codes are read by WebViewActivity to choose the page; keep them in step with
             // it.
-            CallIntentWebView3(135);
+            CallIntentWebView3(Constants.Grievance_webView);
         } else if (view == privacyPolicyCard) {
-            CallIntentWebView3(136);
+            CallIntentWebView3(Constants.PrivacyPolicy_webView);
         } else if (view == termsConditionsCard) {
-            CallIntentWebView3(134);
+            CallIntentWebView3(Constants.TermsAndConditions_webView);
         } else if (view == cancellationAndrefundCard) {
-            CallIntentWebView3(137);
+            CallIntentWebView3(Constants.cancellationAndrefund_webView);
         }
     }
 
