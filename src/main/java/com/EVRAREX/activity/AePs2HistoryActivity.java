@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 
 import com.EVRAREX.R;
 import com.EVRAREX.fragment.AePSTwoHistoryFragment;
+import com.EVRAREX.utils.Constants;
 
 public class AePs2HistoryActivity extends AppCompatActivity {
     Bundle bundle = new Bundle();
@@ -41,12 +42,12 @@ public class AePs2HistoryActivity extends AppCompatActivity {
             Fragment fragment = null;
             // For example, Frag_Type 121 yields a fragment whose arguments hold historyType
             // "downline" and Frag_Type 121.
-            if (fragmentType == 120) {
+            if (fragmentType == Constants.AePS_Two_HistFragment) {
                 fragment = new AePSTwoHistoryFragment();
                 setTitleBar("AePS Transactions");
                 bundle.putString("historyType","Self");
             }
-            if (fragmentType == 121) {
+            if (fragmentType == Constants.AePS_Two_HistFragmentDownline) {
                 fragment = new AePSTwoHistoryFragment();
                 setTitleBar("AePS Downline Transactions");
                 bundle.putString("historyType","downline");

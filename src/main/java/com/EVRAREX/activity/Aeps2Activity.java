@@ -20,6 +20,7 @@ import androidx.core.content.ContextCompat;
 
 import com.EVRAREX.R;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -155,21 +156,21 @@ public class Aeps2Activity extends AppCompatActivity implements View.OnClickList
         if (v == ll_registration) {
             initAEPSICICBank();
         } else if (v == ll_View_History) {
-            historyIntent(120);
+            historyIntent(Constants.AePS_Two_HistFragment);
         } else if (v == ll_View_Downline_his) {
-            historyIntent(121);
+            historyIntent(Constants.AePS_Two_HistFragmentDownline);
         } else if (v == ll_Terms_cond) {
-            CallIntentWebView3(157);
+            CallIntentWebView3(Constants.Aeps_Two_Terms_webView);
         } else if (v == ll_charge_slab) {
-            CallIntentWebView3(156);
+            CallIntentWebView3(Constants.AePS_Two_Rate_Commission_webView);
         } else if (v == ll_AePS_profit) {
-            CallIntentWebView3(158);
+            CallIntentWebView3(Constants.AePS_Two_profit_webView);
         } else if (v == ll_member_reg) {
-            CallIntentWebView3(159);
+            CallIntentWebView3(Constants.AePS_Two_member_Reg_webView);
         } else if (v == ll_AePS_satlement) {
-            CallIntentWebView3(160);
+            CallIntentWebView3(Constants.AePS_Two_Setlement_webView);
         } else if (v == ll_AePS_Withdrawal_Report) {
-            CallIntentWebView3(168);
+            CallIntentWebView3(Constants.AePS_Withdrawal_Report_webView);
         }
     }
 

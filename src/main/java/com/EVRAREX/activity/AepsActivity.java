@@ -16,6 +16,7 @@ import androidx.cardview.widget.CardView;
 
 import com.EVRAREX.R;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -143,26 +144,26 @@ public class AepsActivity extends AppCompatActivity implements View.OnClickListe
         if (view == ll_registration) {
             // Each number is passed unchanged as the Frag_Type extra; the receiving screen decides
             // what it means.
-            CallIntentWebView3(14);
+            CallIntentWebView3(Constants.MicroATMAEPS);
 
         } else if (view == ll_View_History) {
             // Codes 120 and 121 go to the history screen, the rest go to the web view.
-            historyIntent(120);
+            historyIntent(Constants.AePS_Two_HistFragment);
 
         } else if (view == ll_View_Downline_his) {
-            historyIntent(121);
+            historyIntent(Constants.AePS_Two_HistFragmentDownline);
         } else if (view == ll_Terms_cond) {
-            CallIntentWebView3(162);
+            CallIntentWebView3(Constants.Aeps_Terms_webView);
         } else if (view == ll_charge_slab) {
-            CallIntentWebView3(161);
+            CallIntentWebView3(Constants.AePS_Rate_Commission_webView);
         } else if (view == ll_AePS_profit) {
-            CallIntentWebView3(163);
+            CallIntentWebView3(Constants.AePS_profit_webView);
         } else if (view == ll_member_reg) {
-            CallIntentWebView3(164);
+            CallIntentWebView3(Constants.AePS_member_Reg_webView);
         } else if (view == ll_AePS_satlement) {
-            CallIntentWebView3(165);
+            CallIntentWebView3(Constants.AePS_Setlement_webView);
         } else if (view == ll_AePS_Withdrawal_Report) {
-            CallIntentWebView3(168);
+            CallIntentWebView3(Constants.AePS_Withdrawal_Report_webView);
         }
     }
 
