@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 
 import com.EVRAREX.R;
 import com.EVRAREX.dmr_fragment.DMR_Login_Fragment;
+import com.EVRAREX.utils.Constants;
 
 public class DMRActivity extends AppCompatActivity {
     int fragmentType = 0;
@@ -33,7 +34,7 @@ public class DMRActivity extends AppCompatActivity {
     }
 
     void handleFragment() {
-        if (fragmentType == 116) {
+        if (fragmentType == Constants.DMR_Login_FR) {
             replaceFragment(new DMR_Login_Fragment());
         }
     }

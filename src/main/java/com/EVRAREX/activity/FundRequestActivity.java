@@ -21,6 +21,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.fragment.AddFundRequestFragment;
 import com.EVRAREX.fragment.DonwlineFundRequestFragment;
 import com.EVRAREX.fragment.FundTransferFragment;
+import com.EVRAREX.utils.Constants;
 
 public class FundRequestActivity extends AppCompatActivity
 {
@@ -34,19 +35,19 @@ public class FundRequestActivity extends AppCompatActivity
         try{
             bindView();
             fragmentType = getIntent().getIntExtra("Frag_Type",0);
-            if(fragmentType == 106){
+            if(fragmentType == Constants.AddFundRequstFragment){
                 replaceFragment(new AddFundRequestFragment(),fragmentType,"");
                 setTitleBar("Add Fund Request");
-            }else if(fragmentType == 107){
+            }else if(fragmentType == Constants.AddFundRequstHistFragment){
                 replaceFragment(new DonwlineFundRequestFragment(),fragmentType,"");
                 setTitleBar("Fund Request History");
-            }else if(fragmentType == 109){
+            }else if(fragmentType == Constants.AddFundRequstDownlineFragment){
                 replaceFragment(new DonwlineFundRequestFragment(),fragmentType,"");
                 setTitleBar("Downline Fund Requests");
-            }else if(fragmentType == 108 || fragmentType == 1081){
+            }else if(fragmentType == Constants.FundTransferFragment || fragmentType == Constants.FundTransferWithQRFragment){
                 replaceFragment(new FundTransferFragment(),fragmentType,"");
                 setTitleBar("Fund Transfer");
-            }else if(fragmentType == 110){
+            }else if(fragmentType == Constants.DownlineFundTransfer){
                 replaceFragment(new FundTransferFragment(),fragmentType,"");
                 setTitleBar("Downline Fund Transfer");
             }
@@ -68,7 +69,7 @@ public class FundRequestActivity extends AppCompatActivity
             Bundle bundle = new Bundle();
             bundle.putInt("Frag_Type",fragType);
             // FundTransferFragment takes the member's mobile number from the scanned text.
-            if(fragType == 1081) bundle.putString("code",getIntent().getStringExtra("code"));
+            if(fragType == Constants.FundTransferWithQRFragment) bundle.putString("code",getIntent().getStringExtra("code"));
             mFragment.setArguments(bundle);
             fragmentManager.beginTransaction().replace(R.id.container_fundRequest, mFragment, "").commitAllowingStateLoss();
 

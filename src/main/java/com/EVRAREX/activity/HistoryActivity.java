@@ -21,6 +21,7 @@ import com.EVRAREX.fragment.DMTHistoryFragment;
 import com.EVRAREX.fragment.DisputHistoryFragment;
 import com.EVRAREX.fragment.RechargeHistoryFragment;
 import com.EVRAREX.fragment.TransactionHistoryFragment;
+import com.EVRAREX.utils.Constants;
 
 public class HistoryActivity extends AppCompatActivity {
     private int fragmentType = 0;
@@ -41,37 +42,37 @@ public class HistoryActivity extends AppCompatActivity {
         try {
             Bundle bundle = new Bundle();
             Fragment fragment = null;
-            if (fragmentType == 104) {
+            if (fragmentType == Constants.TransactionFragment) {
                 fragment = new TransactionHistoryFragment();
                 setTitleBar("Passbook");
             }
-            if (fragmentType == 1041) {
+            if (fragmentType == Constants.DownlineTransactionFragment) {
                 fragment = new TransactionHistoryFragment();
                 setTitleBar("Downline Passbook");
             }
-            if (fragmentType == 105) {
+            if (fragmentType == Constants.RechargeHistFragment) {
                 fragment = new RechargeHistoryFragment();
                 setTitleBar("Recharge History");
             }
-            if (fragmentType == 1051) {
+            if (fragmentType == Constants.DownlineRechargeHistFragment) {
                 fragment = new RechargeHistoryFragment();
                 setTitleBar("Downline Recharge History");
             }
-            if (fragmentType == 115) {
+            if (fragmentType == Constants.Disput_History) {
                 fragment = new DisputHistoryFragment();
                 setTitleBar("Dispute Settlement");
             }
-            if (fragmentType == 117) {
+            if (fragmentType == Constants.DMTHistFragment) {
                 fragment = new DMTHistoryFragment();
                 setTitleBar("DMT Transactions");
                 bundle.putString("historyType", "Self");
             }
-            if (fragmentType == 119 || fragmentType == 1042) {
+            if (fragmentType == Constants.DMTHistFragmentDownline || fragmentType == Constants.DownlineDMTFragment) {
                 fragment = new DMTHistoryFragment();
                 setTitleBar("DMT Downline Transactions");
                 bundle.putString("historyType", "Downline");
             }
-            if (fragmentType == 118) {
+            if (fragmentType == Constants.DownBankListFragment) {
                 fragment = new DownBankListFragment();
                 setTitleBar("Down Bank List");
             }

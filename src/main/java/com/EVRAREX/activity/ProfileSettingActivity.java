@@ -13,6 +13,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.fragment.ChangePasswordFragment;
 import com.EVRAREX.fragment.DialogChangePassFragment;
 import com.EVRAREX.fragment.ProfileFragment;
+import com.EVRAREX.utils.Constants;
 
 /**
  * Hosts the password, TPIN or profile fragment chosen by the "Frag_Type" extra.
@@ -31,13 +32,13 @@ public class ProfileSettingActivity extends AppCompatActivity {
         // code, including the default 0, shows no fragment and no title.
         fragment_Type = getIntent().getIntExtra("Frag_Type", 0);
         switch (fragment_Type) {
-            case 101:
+            case Constants.ChangePassword:
                 replaceFragment(new ChangePasswordFragment(), fragment_Type);
                 break;
-            case 102:
+            case Constants.ChangePin:
                 replaceFragment(new ChangePasswordFragment(), fragment_Type);
                 break;
-            case 103:
+            case Constants.ProfileFragment:
                 replaceFragment(new ProfileFragment(), fragment_Type);
                 break;
         }
@@ -55,13 +56,13 @@ public class ProfileSettingActivity extends AppCompatActivity {
      */
     private void replaceFragment(Fragment fragment, int frag_Type) {
         String fragmentTag = "";
-        if (frag_Type == 101) {
+        if (frag_Type == Constants.ChangePassword) {
             setTitleBar("Change Password");
             fragmentTag = "changePass";
-        } else if (frag_Type == 102) {
+        } else if (frag_Type == Constants.ChangePin) {
             setTitleBar("Change TPIN");
             fragmentTag = "changePin";
-        } else if (frag_Type == 103) {
+        } else if (frag_Type == Constants.ProfileFragment) {
             setTitleBar("My Profile");
             fragmentTag = "profile";
         }
@@ -78,7 +79,7 @@ public class ProfileSettingActivity extends AppCompatActivity {
         itemToHide = menu.findItem(R.id.action_showNotification);
         // The menu item is hidden on the profile screen, so its dialog opens only for codes 101
         // and 102.
-        if(fragment_Type == 103)
+        if(fragment_Type == Constants.ProfileFragment)
             itemToHide.setVisible(false);
         return true;
     }
