@@ -252,15 +252,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
         if (id == R.id.nav_home) {
             // Already on the home screen; just close the drawer
         } else if (id == R.id.nav_Pin) {
-            ChangePasswordIntent(102);
+            ChangePasswordIntent(Constants.ChangePin);
         } else if (id == R.id.nav_ChangePassword) {
-            ChangePasswordIntent(101);
+            ChangePasswordIntent(Constants.ChangePassword);
         } else if (id == R.id.nav_share) {
             underConstIntent();
         } else if (id == R.id.nav_RechargeHisty) {
-            historyIntent(105);
+            historyIntent(Constants.RechargeHistFragment);
         } else if (id == R.id.nav_Profile) {
-            ChangePasswordIntent(103);
+            ChangePasswordIntent(Constants.ProfileFragment);
         } else if (id == R.id.nav_TermsCondi) {
             CallIntentWebView3(Constants.TermsCondition_webview);
         } else if (id == R.id.nav_FAQ) {
@@ -279,15 +279,15 @@ public class MainActivity extends BaseActivity implements NavigationView.OnNavig
                 }
             }).show();
         } else if (id == R.id.nav_FundRequestHistory) {
-            fundRequestIntent(107);
+            fundRequestIntent(Constants.AddFundRequstHistFragment);
         } else if (id == R.id.nav_FundRequestDownline) {
-            fundRequestIntent(109);
+            fundRequestIntent(Constants.AddFundRequstDownlineFragment);
         } else if (id == R.id.nav_DisputSattelment) {
-            historyIntent(115);
+            historyIntent(Constants.Disput_History);
         } else if (id == R.id.nav_AcceptPaymetn) {
             underConstIntent();
         } else if (id == R.id.nav_DownlineFundTransfer) {
-            fundRequestIntent(110);
+            fundRequestIntent(Constants.DownlineFundTransfer);
         }
 
         DrawerLayout drawer = findViewById(R.id.drawer_layout);
