@@ -18,6 +18,7 @@ import com.EVRAREX.adapter.AdapterCircleSpinner;
 import com.EVRAREX.adapter.PagerBrosePlanAdapter;
 import com.EVRAREX.controller.AppController;
 import com.EVRAREX.fragment.BrosePlanFragment;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -253,7 +254,7 @@ public class BrowsePlanActivity extends AppCompatActivity implements TabLayout.O
 
             // The spinner is shown only for Frag_Type 1 or 2 here. setActivityTitle also shows it
             // once circleName is non-empty.
-            if (fragType == 1 || fragType == 2) {
+            if (fragType == Constants.MobileRechare || fragType == Constants.MobileRecharePostPaid) {
                 spin_Circle.setVisibility(View.VISIBLE);
             }
 

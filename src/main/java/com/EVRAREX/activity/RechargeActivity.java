@@ -28,6 +28,7 @@ import com.EVRAREX.fragment.InsuranceFragment;
 import com.EVRAREX.fragment.LandLineFragment;
 import com.EVRAREX.fragment.MobileFragment;
 import com.EVRAREX.fragment.WaterFragment;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 
 public class RechargeActivity extends AppCompatActivity
@@ -58,58 +59,58 @@ public class RechargeActivity extends AppCompatActivity
         // Several numbers share one fragment class: 1 and 2 both open MobileFragment, and 3, 4, 10
         // and 12 all open CommanBillFragment. Within each group the only differences made here are
         // the heading and the Frag_Type placed in the arguments.
-        if(fragmentType==1)
+        if(fragmentType==Constants.MobileRechare)
         {
             mFragment = new MobileFragment();
             setTitleBar("Mobile Recharge or Bill Payment");
         }
-        else if(fragmentType==2)
+        else if(fragmentType==Constants.MobileRecharePostPaid)
         {
             mFragment = new MobileFragment();
             setTitleBar("Mobile Recharge or Bill Payment");
         }
-        else if(fragmentType==3)
+        else if(fragmentType==Constants.DTH)
         {
             mFragment = new CommanBillFragment();
             setTitleBar("DTH Recharge");
         }
-        else if(fragmentType==6)
+        else if(fragmentType==Constants.Electricy)
         {
             setTitleBar("Electricity Bill Payment");
             mFragment = new ElecrictyFragment();
         }
-        else if(fragmentType==5)
+        else if(fragmentType==Constants.LandLine)
         {
             setTitleBar("Landline Bill Payment");
             mFragment= new LandLineFragment();
         }
-        else if(fragmentType==7)
+        else if(fragmentType==Constants.Gas)
         {
             setTitleBar("Gas Bill Payment");
             mFragment= new GasFragment();
         }
-        else if(fragmentType==4)
+        else if(fragmentType==Constants.DataCard)
         {
             setTitleBar("Datacard Recharge");
             mFragment= new CommanBillFragment();
         }
-        else if(fragmentType==10)
+        else if(fragmentType==Constants.DataCardPostpaid)
         {
             setTitleBar("Datacard Bill Payment");
             mFragment= new CommanBillFragment();
         }
-        else if(fragmentType==11)
+        else if(fragmentType==Constants.Water)
         {
             setTitleBar("Water Bill Payment");
             mFragment= new WaterFragment();
         }
-        else if(fragmentType==8)
+        else if(fragmentType==Constants.Insurance)
         {
             setTitleBar("Insurance Premium Payment");
             mFragment= new InsuranceFragment();
         }
 
-        else if(fragmentType==12)
+        else if(fragmentType==Constants.Broadband)
         {
             setTitleBar("Broadband Bill Payment");
             mFragment= new CommanBillFragment();
