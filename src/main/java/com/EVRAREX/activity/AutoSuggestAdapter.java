@@ -48,11 +48,11 @@ class AutoSuggestAdapter extends ArrayAdapter<String> implements Filterable {
         Filter filter = new Filter() {
 
             @Override
-            protected FilterResults performFiltering(CharSequence arg0) {
+            protected FilterResults performFiltering(CharSequence constraint) {
                 FilterResults filterResults = new FilterResults();
                 // A null constraint leaves count at 0, which makes publishResults invalidate the
                 // list.
-                if (arg0 != null) {
+                if (constraint != null) {
 
                     // The live list is handed over without copying, so the results change if
                     // setData runs during filtering.
