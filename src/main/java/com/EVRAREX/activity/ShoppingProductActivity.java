@@ -89,7 +89,7 @@ public class ShoppingProductActivity extends AppCompatActivity implements SwipeR
         recycler_view.setAdapter(adapter);
     }
 
-    private void CallAPIShoppingCategory() {
+    private void CallAPIShoppingProduct() {
         try {
 
             final APIService jsonp = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
@@ -144,7 +144,7 @@ public class ShoppingProductActivity extends AppCompatActivity implements SwipeR
 
     private void getJSONFromURL() {
         swipeRefresh.setRefreshing(true);
-        CallAPIShoppingCategory();
+        CallAPIShoppingProduct();
     }
 
     //for back button (Home button in actionbar)

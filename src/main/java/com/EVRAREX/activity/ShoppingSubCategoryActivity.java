@@ -111,7 +111,7 @@ public class ShoppingSubCategoryActivity extends AppCompatActivity implements Sw
 
     }
 
-    private void CallAPIShoppingCategory() {
+    private void CallAPIShoppingSubCategory() {
 
         try {
 
@@ -177,7 +177,7 @@ public class ShoppingSubCategoryActivity extends AppCompatActivity implements Sw
          */
 
         swipeRefresh.setRefreshing(true);
-        CallAPIShoppingCategory();
+        CallAPIShoppingSubCategory();
 
 
     }
