@@ -260,9 +260,9 @@ public class AepsActivity extends AppCompatActivity implements View.OnClickListe
 
 
     //todo for call intenet to webview3
-    private void CallIntentWebView3(int hantType) {
+    private void CallIntentWebView3(int fragType) {
         Intent WebView = new Intent(context, WebViewActivity.class);
-        WebView.putExtra("Frag_Type", hantType);
+        WebView.putExtra("Frag_Type", fragType);
         startActivity(WebView);
     }
 
