@@ -141,15 +141,15 @@ public class LandLineFragment extends Fragment {
                     Utitlity.getInstance().showSnackBar("Enter Amount", getActivity());
                 } else {
                     // Drop a leading zero from the STD code and the number
-                    String str = ed_STDCode.getText().toString().trim();
-                    String str2 = edNumber.getText().toString().trim();
-                    if (String.valueOf(str.charAt(0)).equalsIgnoreCase("0")) {
-                        str = str.substring(1);
+                    String stdCode = ed_STDCode.getText().toString().trim();
+                    String number = edNumber.getText().toString().trim();
+                    if (String.valueOf(stdCode.charAt(0)).equalsIgnoreCase("0")) {
+                        stdCode = stdCode.substring(1);
                     }
-                    if (String.valueOf(str2.charAt(0)).equalsIgnoreCase("0")) {
-                        str2 = str2.substring(1);
+                    if (String.valueOf(number.charAt(0)).equalsIgnoreCase("0")) {
+                        number = number.substring(1);
                     }
-                    Utitlity.getInstance().rechargeRequest(getActivity(), str + "-" + str2, operatorID, "16", edtAmt.getText().toString().trim(), ed_CANumber.getText().toString().trim(), "", "", "", "0", "", ed_C_mob.getText().toString().trim(), "");
+                    Utitlity.getInstance().rechargeRequest(getActivity(), stdCode + "-" + number, operatorID, "16", edtAmt.getText().toString().trim(), ed_CANumber.getText().toString().trim(), "", "", "", "0", "", ed_C_mob.getText().toString().trim(), "");
 
                 }
             }
@@ -170,17 +170,17 @@ public class LandLineFragment extends Fragment {
                 } else if (!Utitlity.getInstance().checkEmpty(ed_STDCode)) {
                     Utitlity.getInstance().showSnackBar("Enter Valid STD Code", getActivity());
                 } else {
-                    String str = ed_STDCode.getText().toString().trim();
-                    String str2 = edNumber.getText().toString().trim();
-                    if (String.valueOf(str.charAt(0)).equalsIgnoreCase("0")) {
-                        str = str.substring(1);
+                    String stdCode = ed_STDCode.getText().toString().trim();
+                    String number = edNumber.getText().toString().trim();
+                    if (String.valueOf(stdCode.charAt(0)).equalsIgnoreCase("0")) {
+                        stdCode = stdCode.substring(1);
                     }
-                    if (String.valueOf(str2.charAt(0)).equalsIgnoreCase("0")) {
-                        str2 = str2.substring(1);
+                    if (String.valueOf(number.charAt(0)).equalsIgnoreCase("0")) {
+                        number = number.substring(1);
                     }
 
 
-                    Utitlity.getInstance().billFetchRequest(getActivity(), operatorID, str + "-" + str2, ed_CANumber.getText().toString().trim(),
+                    Utitlity.getInstance().billFetchRequest(getActivity(), operatorID, stdCode + "-" + number, ed_CANumber.getText().toString().trim(),
                             ed_C_mob.getText().toString().trim(), new BillFetchClickListner() {
                                 @Override
                                 public void onClick(String res, String duedate, String name) {
