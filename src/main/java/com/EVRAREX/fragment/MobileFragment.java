@@ -63,8 +63,8 @@ public class MobileFragment extends Fragment {
     private String circleName = "";
     public String opType = "";
 
-    private static final java.lang.String ARG_PARAM1 = "param1";
-    private static final java.lang.String ARG_PARAM2 = "param2";
+    private static final String ARG_PARAM1 = "param1";
+    private static final String ARG_PARAM2 = "param2";
     public TextInputLayout input_number;
     public ImageView img_bbps;
 
@@ -80,7 +80,7 @@ public class MobileFragment extends Fragment {
      * param1 and param2 are kept only in mParam1 and mParam2. The mode comes from the "Frag_Type"
      * int argument, which newInstance does not set.
      */
-    public static MobileFragment newInstance(java.lang.String param1, java.lang.String param2) {
+    public static MobileFragment newInstance(String param1, String param2) {
         MobileFragment fragment = new MobileFragment();
         Bundle args = new Bundle();
         args.putString(ARG_PARAM1, param1);
@@ -477,7 +477,7 @@ public class MobileFragment extends Fragment {
             // Otherwise it opens from onRequestPermissionsResult after the user allows it.
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_CONTACTS},
-                        MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                        MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 callIntentContactBook();
             }
@@ -562,7 +562,7 @@ public class MobileFragment extends Fragment {
                 }
 
             }
-        } else if (-1 == resultCode) {
+        } else if (Activity.RESULT_OK == resultCode) {
             try {
                 Bundle bundle = new Bundle();
                 bundle = data.getExtras();
@@ -599,13 +599,13 @@ public class MobileFragment extends Fragment {
      * This request code is 0, the same value the plan and offer screens use for
      * startActivityForResult, but permission results arrive through a separate callback.
      */
-    private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
+    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
 
     @Override
     public void onRequestPermissionsResult(int requestCode,
                                            String permissions[], int[] grantResults) {
         switch (requestCode) {
-            case MY_PERMISSIONS_REQUEST_READ_PHONE_STATE: {
+            case MY_PERMISSIONS_REQUEST_READ_CONTACTS: {
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length == 1
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
