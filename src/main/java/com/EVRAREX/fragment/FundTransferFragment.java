@@ -63,7 +63,7 @@ public class FundTransferFragment extends Fragment {
     private TextInputLayout inputRemark;
     private TextView txtLockedBalance;
     private TextView txtAvailBalace;
-    private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
+    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
     private FloatingActionButton fb_submit;
     private EditText edtRemark;
     private ProgressDialog progressDialog;
@@ -233,7 +233,7 @@ public class FundTransferFragment extends Fragment {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // The request result arrives in onRequestPermissionsResult under this code, which
                 // then opens the picker when permission is granted.
-                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 callIntentContactBook();
             }
@@ -375,7 +375,7 @@ public class FundTransferFragment extends Fragment {
             RetrofitBuilder.getRetrofitInstance().create(APIService.class)
                     .getGetLockedBalance(request).enqueue(new Callback<GetLockedBalanceResponseBean>() {
                 @Override
-                public void onResponse(retrofit2.Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {
+                public void onResponse(Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {
                     progressDialog.dismiss();
                     if (response != null) {
                         if (response.body() != null) {
@@ -436,11 +436,9 @@ public class FundTransferFragment extends Fragment {
                                 // becomes "9876543210". Spaces are removed afterwards in every
                                 // case.
                                 if (cNumber.startsWith("0")) {
-                                    String mobileNumber = cNumber.substring(1).replaceAll(" ", "");
-                                    number = mobileNumber;
+                                    number = cNumber.substring(1).replaceAll(" ", "");
                                 } else if (cNumber.startsWith("+")) {
-                                    String mobileNumber = cNumber.substring(3); //replace +91/0 with ""
-                                    number = mobileNumber;
+                                    number = cNumber.substring(3); //replace +91/0 with ""
                                 } else {
                                     number = cNumber;
                                 }
@@ -462,7 +460,7 @@ public class FundTransferFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS) {
 
             // The contact picker opens only when the single requested permission was granted.
             // Otherwise the user sees a dialog that does nothing when dismissed.
