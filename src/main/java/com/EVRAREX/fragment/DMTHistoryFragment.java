@@ -112,7 +112,7 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
      */
     private void selectTodayDAte() {
         SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        java.util.Calendar calendar = java.util.Calendar.getInstance();
+        Calendar calendar = Calendar.getInstance();
 
         Date currentLocalTime = calendar.getTime();
 
@@ -349,9 +349,9 @@ public class DMTHistoryFragment extends Fragment implements View.OnClickListener
             map.put("RequestJson", jsonObject.toString());
 
             APIService apiService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
-            Call<GetRechargeSummarResponeBean> loginCall = apiService.getTodayRechargeSummar(map);
+            Call<GetRechargeSummarResponeBean> summaryCall = apiService.getTodayRechargeSummar(map);
 
-            loginCall.enqueue(new Callback<GetRechargeSummarResponeBean>() {
+            summaryCall.enqueue(new Callback<GetRechargeSummarResponeBean>() {
                 @Override
                 public void onResponse(Call<GetRechargeSummarResponeBean> call, Response<GetRechargeSummarResponeBean> response) {
                     progressDialog.dismiss();
