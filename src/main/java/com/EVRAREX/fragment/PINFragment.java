@@ -332,7 +332,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
         }
 
         if (Utitlity.CheckNetworkConnection(context)) {
-            verifyMail();
+            verifyTPIN();
         } else {
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.offline_dialog);
@@ -364,7 +364,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
     }
 
     //--------Verify TPIN Method---------//
-    public void verifyMail() {
+    public void verifyTPIN() {
         try {
             progressDialog.show();
             APIService mAPIService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
@@ -420,13 +420,13 @@ public class PINFragment extends Fragment implements View.OnClickListener {
                                     dataBean.getLastName(), dataBean.getEmailID(), dataBean.getMobile(), new Gson().toJson(dataBean),
                                     dataBean.getMemberImage(), dataBean.getP_Address(), true);
                             AppController.resellerMsrNo = String.valueOf(response.body().getData().get(0).getParentResellerMsrNo());
-                            Intent localIntent = new Intent(context, MainActivity.class);
+                            Intent intent = new Intent(context, MainActivity.class);
                             if (!TextUtils.isEmpty(LoginActivity.from)) {
-                                localIntent.putExtra("from", "from");
+                                intent.putExtra("from", "from");
                                 LoginActivity.from = "";
                             }
-                            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(localIntent);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             getActivity().finish();
                         } else {
                             Utitlity.getInstance().showSnackBar(response.body().getMessage(), getActivity());
