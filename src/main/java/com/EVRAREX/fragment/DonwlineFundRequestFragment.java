@@ -130,9 +130,9 @@ public class DonwlineFundRequestFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
 
-        txtFromDAte.setOnClickListener(view1 -> new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show());
-        txtEndTate.setOnClickListener(view12 -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd.get(Calendar.YEAR), myCalendarEnd.get(Calendar.MONTH), myCalendarEnd.get(Calendar.DAY_OF_MONTH)).show());
-        imgSearch.setOnClickListener(view13 -> {
+        txtFromDAte.setOnClickListener(v -> new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show());
+        txtEndTate.setOnClickListener(v -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd.get(Calendar.YEAR), myCalendarEnd.get(Calendar.MONTH), myCalendarEnd.get(Calendar.DAY_OF_MONTH)).show());
+        imgSearch.setOnClickListener(v -> {
             // Both dates must be non-empty before a search; picked dates are not checked for
             // order.
             if (fromDate != null && !fromDate.equalsIgnoreCase("")) {
@@ -204,20 +204,20 @@ public class DonwlineFundRequestFragment extends Fragment {
         final int firstPageRequest = this.pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         try {
 
-            HashMap<String, String> ServiceType = new HashMap<>();
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("ActionName", "GetFundRequestData");
-            jsonObject2.put("LoginPassword", AppController.loginPassword);
-            jsonObject2.put("LoginID", AppController.loginId);
-            jsonObject2.put("Type", frg_type);
-            jsonObject2.put("FromDate", fromDate);
-            jsonObject2.put("ToDate", endDAte);
-            jsonObject2.put("PageID",pageNo);
-            ServiceType.put("RequestJson", jsonObject2.toString());
+            HashMap<String, String> request = new HashMap<>();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ActionName", "GetFundRequestData");
+            jsonObject.put("LoginPassword", AppController.loginPassword);
+            jsonObject.put("LoginID", AppController.loginId);
+            jsonObject.put("Type", frg_type);
+            jsonObject.put("FromDate", fromDate);
+            jsonObject.put("ToDate", endDAte);
+            jsonObject.put("PageID",pageNo);
+            request.put("RequestJson", jsonObject.toString());
             APIService mService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
             progressBar.setVisibility(View.VISIBLE);
 
-            mService.getFundReqHistory(ServiceType).enqueue(new Callback<GetFundRequestHistResponseBean>() {
+            mService.getFundReqHistory(request).enqueue(new Callback<GetFundRequestHistResponseBean>() {
                 @Override
                 public void onResponse( Call<GetFundRequestHistResponseBean> call, Response<GetFundRequestHistResponseBean> response) {
                     if (firstPageRequest != firstPageRequests) {
@@ -329,14 +329,14 @@ public class DonwlineFundRequestFragment extends Fragment {
         try {
             // The dialog is shown here and dismissed by either request's response.
             progressDialog.show();
-            HashMap<String, String> ServiceType = new HashMap<>();
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("ActionName", "GetLockedBalance");
-            jsonObject2.put("LoginPassword", AppController.loginPassword);
-            jsonObject2.put("LoginID", AppController.loginId);
-            ServiceType.put("RequestJson", jsonObject2.toString());
-            APIService mServicetype = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
-            Call<GetLockedBalanceResponseBean> call = mServicetype.getGetLockedBalance(ServiceType);
+            HashMap<String, String> request = new HashMap<>();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ActionName", "GetLockedBalance");
+            jsonObject.put("LoginPassword", AppController.loginPassword);
+            jsonObject.put("LoginID", AppController.loginId);
+            request.put("RequestJson", jsonObject.toString());
+            APIService mService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
+            Call<GetLockedBalanceResponseBean> call = mService.getGetLockedBalance(request);
             call.enqueue(new Callback<GetLockedBalanceResponseBean>() {
                 @Override
                 public void onResponse(Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {
