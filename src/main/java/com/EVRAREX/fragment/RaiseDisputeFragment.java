@@ -204,7 +204,7 @@ public class RaiseDisputeFragment extends Fragment implements View.OnClickListen
 
         try {
 
-            APIService serviceType = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
+            APIService apiService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
             HashMap<String, String> requestJson = new HashMap<>();
             JSONObject json = new JSONObject();
             json.put("ActionName", "GetActiveServices");
@@ -215,7 +215,7 @@ public class RaiseDisputeFragment extends Fragment implements View.OnClickListen
             json.put("ResellerMsrNo", AppController.resellerMsrNo);
             requestJson.put("RequestJson", json.toString());
 
-            serviceType.getServiceType(requestJson).enqueue(new Callback<GetServiceTypeResponse>() {
+            apiService.getServiceType(requestJson).enqueue(new Callback<GetServiceTypeResponse>() {
                 @Override
                 public void onResponse(Call<GetServiceTypeResponse> call, Response<GetServiceTypeResponse> response) {
                     if (!isAdded()) {
