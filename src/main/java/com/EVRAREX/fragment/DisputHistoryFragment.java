@@ -114,15 +114,15 @@ public class DisputHistoryFragment extends Fragment {
 
         progressBar = view.findViewById(R.id.progress_bar);
 
-        txtFromDAte.setOnClickListener((View) -> new DatePickerDialog(getActivity(), date, myCalendar
+        txtFromDAte.setOnClickListener(v -> new DatePickerDialog(getActivity(), date, myCalendar
                 .get(Calendar.YEAR), myCalendar.get(Calendar.MONTH),
                 myCalendar.get(Calendar.DAY_OF_MONTH)).show());
 
-        txtEndTate.setOnClickListener((View) -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd
+        txtEndTate.setOnClickListener(v -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd
                 .get(Calendar.YEAR), myCalendarEnd.get(Calendar.MONTH),
                 myCalendarEnd.get(Calendar.DAY_OF_MONTH)).show());
 
-        imgSearch.setOnClickListener((View) -> {
+        imgSearch.setOnClickListener(v -> {
             // Both dates must be non-empty before a search starts. The order of the two dates is
             // not checked.
             if (fromDate != null && !fromDate.equalsIgnoreCase("")) {

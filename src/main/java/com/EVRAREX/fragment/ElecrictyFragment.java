@@ -88,7 +88,7 @@ public class ElecrictyFragment extends Fragment {
 
     private void billFetch(View view) {
         TextView txtBillFetch = view.findViewById(R.id.txtBillFetch);
-        txtBillFetch.setOnClickListener(view1 -> {
+        txtBillFetch.setOnClickListener(v -> {
             // Operator ID "0" belongs to the placeholder entry, so this rejects both no selection
             // and the placeholder.
             if (operatorID.length() > 0 && !operatorID.equalsIgnoreCase("0")) {
