@@ -149,11 +149,11 @@ public class FASTagFragment extends Fragment {
         operatorArrayBeans = new ArrayList<>();
         operatorArrayBeans.add(bean);
         if (AppController.operatorList != null && AppController.operatorList.size() > 0) {
-            for (GetDashboardResponseBean.DataBean.OperatorArrayBean bannerData : AppController.operatorList) {
+            for (GetDashboardResponseBean.DataBean.OperatorArrayBean operator : AppController.operatorList) {
                 // parseInt throws on a non-numeric service type ID, and that exception is not
                 // caught here.
-                if (Integer.parseInt(bannerData.getServiceTypeID()) == ServiceTypeId) {
-                    operatorArrayBeans.add(bannerData);
+                if (Integer.parseInt(operator.getServiceTypeID()) == ServiceTypeId) {
+                    operatorArrayBeans.add(operator);
                 }
             }
         }
