@@ -321,8 +321,7 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
             }else {
                 // A missing number shows a message only for data card (4) and DTH (3). For other
                 // fragment types the tap does nothing.
-                int service_type= 4;
-                if (frag_type == service_type) {
+                if (frag_type == 4) {
 
                   Utitlity.getInstance().showSnackBar("Enter Valid DataCard Number", getActivity());
                 }else if (frag_type == 3) {
