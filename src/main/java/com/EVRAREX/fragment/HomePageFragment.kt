@@ -329,7 +329,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                     popupsize
                 )
             );
-            if (!TextUtils.isEmpty(noticBoardArray!!.get(0)!!.backgroundImage)) {
+            if (!TextUtils.isEmpty(noticBoardArray.get(0)!!.backgroundImage)) {
                 backgoroundIv.visibility = View.VISIBLE
                 backgroundView.visibility = View.GONE
                 try {
@@ -593,7 +593,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                 recyclerViewMenu2.adapter = getAdapter(serviceIcon, activeService2)
             }
 
-        } catch (e: java.lang.Exception) {
+        } catch (e: Exception) {
         }
     }
 
@@ -714,7 +714,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
 
     private fun setBanner(bannerArray: List<GetDashboardResponseBean.DataBean.BannerArrayBean>?) {
 //setBanners
-        if (bannerArray != null && bannerArray!!.size > 0) {
+        if (bannerArray != null && bannerArray.size > 0) {
 
             // Slider.init sets the slider library's global image loader, and it must run before an
             // adapter is set. It is repeated on every load.

@@ -138,15 +138,15 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
             val param: HashMap<String, String> = HashMap<String, String>()
 
 
-            val jsonObject1 = JSONObject()
+            val jsonObject = JSONObject()
 
-            jsonObject1.put("ActionName", "GetLockedBalance")
-            jsonObject1.put("LoginPassword", AppController.loginPassword)
-            jsonObject1.put("LoginID", AppController.loginId)
+            jsonObject.put("ActionName", "GetLockedBalance")
+            jsonObject.put("LoginPassword", AppController.loginPassword)
+            jsonObject.put("LoginID", AppController.loginId)
 
             // The server receives one form field, RequestJson, which holds the serialized JSON
             // object with the action name and login credentials.
-            param["RequestJson"] = jsonObject1.toString()
+            param["RequestJson"] = jsonObject.toString()
 
             val apiService = RetrofitBuilder.getRetrofitInstance().create(
                 APIService::class.java
@@ -154,7 +154,7 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
 
             val responseModelCall : retrofit2.Call<GetLockedBalanceResponseBean> = apiService.getGetLockedBalance(param)
 
-            responseModelCall!!.enqueue(object : Callback<GetLockedBalanceResponseBean> {
+            responseModelCall.enqueue(object : Callback<GetLockedBalanceResponseBean> {
                 override fun onResponse(call: retrofit2.Call<GetLockedBalanceResponseBean>, response: Response<GetLockedBalanceResponseBean>) {
                     // Dismissed before the body is checked, so the dialog closes even for a null
                     // or error response.
@@ -171,12 +171,12 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
 
                         // Only a status code of "0" counts as success. Any other value shows the
                         // server's message instead.
-                        if (!responseBody!!.statusCode.equals("0", ignoreCase = true)) {
+                        if (!responseBody.statusCode.equals("0", ignoreCase = true)) {
                             try {
                                 // The activity is cast to a nullable type because the fragment may
                                 // be detached when the response arrives.
                                 Utitlity.getInstance().showSnackBar(
-                                    responseBody!!.message, activity as Activity?
+                                    responseBody.message, activity as Activity?
                                 )
                             } catch (e: Exception) {
                                 e.printStackTrace()
