@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.EVRAREX.R;
 import com.EVRAREX.activity.AePs2HistoryActivity;
 import com.EVRAREX.activity.MainActivity;
+import com.EVRAREX.utils.Constants;
 
 public class HistoryFragment extends Fragment implements View.OnClickListener {
 
@@ -34,34 +35,34 @@ public class HistoryFragment extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.transactionCard:
-                mainActivity.historyIntent(104);
+                mainActivity.historyIntent(Constants.TransactionFragment);
                 break;
             case R.id.downlineTransactionCard:
-                mainActivity.historyIntent(1041);
+                mainActivity.historyIntent(Constants.DownlineTransactionFragment);
                 break;
             case R.id.rechargeHistoryCard:
-                mainActivity.historyIntent(105);
+                mainActivity.historyIntent(Constants.RechargeHistFragment);
                 break;
             case R.id.downlineRechargeHistoryCard:
-                mainActivity.historyIntent(1051);
+                mainActivity.historyIntent(Constants.DownlineRechargeHistFragment);
                 break;
             case R.id.disputeHistoryCard:
-                mainActivity.historyIntent(115);
+                mainActivity.historyIntent(Constants.Disput_History);
                 break;
             case R.id.dmtHistoryCard:
-                mainActivity.historyIntent(117);
+                mainActivity.historyIntent(Constants.DMTHistFragment);
                 break;
             case R.id.dmtDownlineHistoryCard:
-                mainActivity.historyIntent(119);
+                mainActivity.historyIntent(Constants.DMTHistFragmentDownline);
                 break;
             case R.id.downBankListCard:
-                mainActivity.historyIntent(118);
+                mainActivity.historyIntent(Constants.DownBankListFragment);
                 break;
             case R.id.aepsHistoryCard:
-                aepsHistoryIntent(120);
+                aepsHistoryIntent(Constants.AePS_Two_HistFragment);
                 break;
             case R.id.aepsDownlineHistoryCard:
-                aepsHistoryIntent(121);
+                aepsHistoryIntent(Constants.AePS_Two_HistFragmentDownline);
                 break;
         }
     }

@@ -34,6 +34,7 @@ import com.EVRAREX.adapter.AdapterRecyclerActiveService
 import com.EVRAREX.adapter.MainSliderAdapter
 import com.EVRAREX.adapter.PicassoImageLoadingService
 import com.EVRAREX.controller.AppController
+import com.EVRAREX.utils.Constants
 import com.EVRAREX.utils.PrefManager
 import com.EVRAREX.utils.Utitlity
 import com.EVRAREX.web_service.APIService
@@ -124,9 +125,9 @@ class HomePageFragment : Fragment(), View.OnClickListener {
         // The numbers passed here are request codes understood by MainActivity. Image and method
         // names do not line up: the fund-transfer image calls fundRequestIntent with 108, and the
         // add-fund-request image uses 106.
-        imgFundTransfer.setOnClickListener { mainActivity.fundRequestIntent(108) }
-        imgFundRequest.setOnClickListener { mainActivity.fundRequestIntent(106) }
-        imgPassBook.setOnClickListener { mainActivity.historyIntent(104) }
+        imgFundTransfer.setOnClickListener { mainActivity.fundRequestIntent(Constants.FundTransferFragment) }
+        imgFundRequest.setOnClickListener { mainActivity.fundRequestIntent(Constants.AddFundRequstFragment) }
+        imgPassBook.setOnClickListener { mainActivity.historyIntent(Constants.TransactionFragment) }
         cardRecharge = view.findViewById(R.id.card_sr_recharge)
         cardCitizen = view.findViewById(R.id.card_sr_Citizen)
         cardFinancial = view.findViewById(R.id.card_sr_FinancialService)

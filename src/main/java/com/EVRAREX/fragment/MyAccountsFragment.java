@@ -14,6 +14,7 @@ import com.EVRAREX.activity.MainActivity;
 import com.EVRAREX.activity.MyLanguage;
 import com.EVRAREX.activity.MyQRCodeActivity;
 import com.EVRAREX.activity.PoliciesActivity;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.CustomAlertDialog;
 
 public class MyAccountsFragment extends Fragment implements View.OnClickListener {
@@ -39,13 +40,13 @@ public class MyAccountsFragment extends Fragment implements View.OnClickListener
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.profileCard:
-                mainActivity.ChangePasswordIntent(103);
+                mainActivity.ChangePasswordIntent(Constants.ProfileFragment);
                 break;
             case R.id.changePasswordCard:
-                mainActivity.ChangePasswordIntent(101);
+                mainActivity.ChangePasswordIntent(Constants.ChangePassword);
                 break;
             case R.id.changePinCard:
-                mainActivity.ChangePasswordIntent(102);
+                mainActivity.ChangePasswordIntent(Constants.ChangePin);
                 break;
             case R.id.commissionSlabCard:
                 mainActivity.CallIntentNormal(112);
@@ -54,25 +55,25 @@ public class MyAccountsFragment extends Fragment implements View.OnClickListener
                 startActivity(new Intent(mainActivity, MyQRCodeActivity.class));
                 break;
             case R.id.myPackageCard:
-                mainActivity.CallIntentWebView3(138);
+                mainActivity.CallIntentWebView3(Constants.MyPackage_webView);
                 break;
             case R.id.myMemberCard:
-                mainActivity.CallIntentWebView3(139);
+                mainActivity.CallIntentWebView3(Constants.MyMember_webView);
                 break;
             case R.id.myBankAccountCard:
-                mainActivity.CallIntentWebView3(140);
+                mainActivity.CallIntentWebView3(Constants.MyBankAccount_webView);
                 break;
             case R.id.myKYCCard:
-                mainActivity.CallIntentWebView3(141);
+                mainActivity.CallIntentWebView3(Constants.MyKYC_webView);
                 break;
             case R.id.profitReportCard:
-                mainActivity.CallIntentWebView3(144);
+                mainActivity.CallIntentWebView3(Constants.ProfitReport_webView);
                 break;
             case R.id.myOutletCard:
-                mainActivity.CallIntentWebView3(146);
+                mainActivity.CallIntentWebView3(Constants.MyOutlet_webView);
                 break;
             case R.id.stepVerificationCard:
-                mainActivity.CallIntentWebView3(147);
+                mainActivity.CallIntentWebView3(Constants.StepVerification_webView);
                 break;
             case R.id.languageCard:
                 startActivity(new Intent(mainActivity, MyLanguage.class));

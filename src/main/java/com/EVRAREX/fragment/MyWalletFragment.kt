@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment
 import com.EVRAREX.R
 import com.EVRAREX.activity.MainActivity
 import com.EVRAREX.controller.AppController
+import com.EVRAREX.utils.Constants
 import com.EVRAREX.utils.Utitlity
 import com.EVRAREX.web_service.APIService
 import com.EVRAREX.web_service.RetrofitBuilder
@@ -105,27 +106,27 @@ class MyWalletFragment : Fragment(), View.OnClickListener {
 
         if(v==downlineFundRequestCard)
         {
-            mainActivity.fundRequestIntent(109)
+            mainActivity.fundRequestIntent(Constants.AddFundRequstDownlineFragment)
         }else if(v==downlineFundTransferCard)
         {
-            mainActivity.fundRequestIntent(110)
+            mainActivity.fundRequestIntent(Constants.DownlineFundTransfer)
         }else if(v==downlineBalanceCard)
         {
-            mainActivity.CallIntentWebView3(142)
+            mainActivity.CallIntentWebView3(Constants.DownlineBalance_webView)
 
         }else if(v==myFundRequestCard)
         {
-            mainActivity.fundRequestIntent(107)
+            mainActivity.fundRequestIntent(Constants.AddFundRequstHistFragment)
         }else if(v==Raise_dispute_card)
         {
             mainActivity.RaiseDisputeIntent(111)
         }else if(v==Card_credit_wallet_report)
         {
-            mainActivity.CallIntentWebView3(167)
+            mainActivity.CallIntentWebView3(Constants.Credit_Wallet_Report_webView)
 
         }else if(v==addfundviagatewayCard)
         {
-            mainActivity.CallIntentWebView3(166)
+            mainActivity.CallIntentWebView3(Constants.AddFundViaGateway_webView)
 
         }
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.EVRAREX.R;
 import com.EVRAREX.activity.MainActivity;
+import com.EVRAREX.utils.Constants;
 import com.journeyapps.barcodescanner.ScanContract;
 import com.journeyapps.barcodescanner.ScanIntentResult;
 import com.journeyapps.barcodescanner.ScanOptions;
@@ -25,7 +26,7 @@ public class QRscanFragment extends Fragment {
                     if (code == null) {
                         return;
                     }
-                    ((MainActivity) getActivity()).fundRequestIntent(1081, code);
+                    ((MainActivity) getActivity()).fundRequestIntent(Constants.FundTransferWithQRFragment, code);
                 }
             });
 
