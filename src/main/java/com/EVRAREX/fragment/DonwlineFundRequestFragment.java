@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.R;
 import com.EVRAREX.adapter.AdapterFundReqHistory;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.EndlessRecyclerScroll;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -100,7 +101,7 @@ public class DonwlineFundRequestFragment extends Fragment {
         context = getActivity();
         // Argument 109 selects the downline list; any other value falls back to self requests.
         // getArguments() must be non-null here.
-        if (109==getArguments().getInt("Frag_Type")){
+        if (Constants.AddFundRequstDownlineFragment==getArguments().getInt("Frag_Type")){
             frg_type =  "Downline" ;
         }else{
             frg_type =  "Self" ;

@@ -22,6 +22,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.activity.RechargeStatusActivity;
 import com.EVRAREX.adapter.AdapterRechargeHistory;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.EndlessRecyclerScroll;
 import com.EVRAREX.utils.RechargeStatusClickLister;
 import com.EVRAREX.utils.Utitlity;
@@ -75,7 +76,7 @@ public class RechargeHistoryFragment extends Fragment {
 
     public List<GetRechargeHistoryResponseBean.DataBean> transactinMain = new ArrayList<>();
     public ProgressBar progressBar;
-    int frgmentType = 105;
+    int frgmentType = Constants.RechargeHistFragment;
 
     LinearLayoutManager mLayoutManager;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
@@ -199,7 +200,7 @@ public class RechargeHistoryFragment extends Fragment {
             json.put("LoginID", AppController.loginId);
             // Argument value 1051 requests the downline's transactions. Any other value, including
             // the default 105, requests the user's own.
-            if (frgmentType == 1051)
+            if (frgmentType == Constants.DownlineRechargeHistFragment)
                 json.put("Type", "Downline");
             else
                 json.put("Type", "Self");

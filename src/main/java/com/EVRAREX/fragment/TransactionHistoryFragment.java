@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.R;
 import com.EVRAREX.adapter.AdapterTransactionHistory;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.EndlessRecyclerScroll;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -70,7 +71,7 @@ public class TransactionHistoryFragment extends Fragment {
     private TextView txtAvailBalace;
     public ProgressDialog progressDialog;
     private ImageView imgSearch;
-    int frgmentType = 104;
+    int frgmentType = Constants.TransactionFragment;
     public ProgressBar progressBar;
     int pastVisiblesItems, visibleItemCount, totalItemCount;
     @Override
@@ -187,7 +188,7 @@ public class TransactionHistoryFragment extends Fragment {
             jsonObject.put("LoginID", AppController.loginId);
             // 1041 selects the downline's transactions. Any other fragment type, including the
             // default 104, asks for the user's own.
-            if(frgmentType==1041){
+            if(frgmentType==Constants.DownlineTransactionFragment){
                 jsonObject.put("Type","Downline");
             }else{
                 jsonObject.put("Type","Self");
