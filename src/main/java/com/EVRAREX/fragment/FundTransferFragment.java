@@ -29,6 +29,7 @@ import com.EVRAREX.activity.DialogClickListner;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.adapter.AdapterDownlineMemberSpinner;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -131,12 +132,12 @@ public class FundTransferFragment extends Fragment {
         });
         // Any other value shows neither input, and checkEmpty then submits nothing.
         ServiceTypeId = getArguments().getInt("Frag_Type");
-        if (ServiceTypeId == 110) {
+        if (ServiceTypeId == Constants.DownlineFundTransfer) {
             sp_DownMemberList.setVisibility(View.VISIBLE);
             getMemberDownline();
-        } else if (ServiceTypeId == 108) {
+        } else if (ServiceTypeId == Constants.FundTransferFragment) {
             inputMobile.setVisibility(View.VISIBLE);
-        } else if (ServiceTypeId == 1081) {
+        } else if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
             if (!TextUtils.isEmpty(getArguments().getString("code"))) {
                 inputMobile.setVisibility(View.VISIBLE);
                 // The "code" argument is split on a literal '$' and the part after the first '$'
@@ -252,21 +253,21 @@ public class FundTransferFragment extends Fragment {
     }
 
     private void checkEmpty() {
-        if (ServiceTypeId == 108) {
+        if (ServiceTypeId == Constants.FundTransferFragment) {
             if (Utitlity.getInstance().checkMobile(edtMobile)) {
                 callAPISubmit(edtMobile.getText().toString().trim(), edtAmt.getText().toString().trim(), edtRemark.getText().toString().trim());
             } else {
                 Utitlity.getInstance().showToast(context, "Enter Valid Mobile Number");
 
             }
-        } else if (ServiceTypeId == 1081) {
+        } else if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
             if (Utitlity.getInstance().checkMobile(edtMobile)) {
                 callAPISubmit(edtMobile.getText().toString().trim(), edtAmt.getText().toString().trim(), edtRemark.getText().toString().trim());
             } else {
                 Utitlity.getInstance().showToast(context, "Enter Valid Mobile Number");
 
             }
-        } else if (ServiceTypeId == 110) {
+        } else if (ServiceTypeId == Constants.DownlineFundTransfer) {
             // memberMSRno is "" until something is selected and "0" for the placeholder. Both
             // block submission.
             if (memberMSRno != null && !memberMSRno.equalsIgnoreCase("0") && memberMSRno.length() > 0) {
@@ -295,10 +296,10 @@ public class FundTransferFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             // The action name and recipient key depend on the mode. Any other mode sends a request
             // with neither of them.
-            if (ServiceTypeId == 110) {
+            if (ServiceTypeId == Constants.DownlineFundTransfer) {
                 jsonObject.put("ActionName", "DownlineFundTransfer");
                 jsonObject.put("ToMsrNo", memberMSRno);
-            } else if (ServiceTypeId == 108 || ServiceTypeId == 1081) {
+            } else if (ServiceTypeId == Constants.FundTransferFragment || ServiceTypeId == Constants.FundTransferWithQRFragment) {
                 jsonObject.put("ActionName", "FundTransfer");
                 jsonObject.put("ToMemberMobile", mobileNo);
             }
@@ -332,9 +333,9 @@ public class FundTransferFragment extends Fragment {
                                     // 104, using the context captured earlier, because the
                                     // activity is already finishing.
                                     getActivity().finish();
-                                    if (ServiceTypeId == 1081) {
+                                    if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
                                         Intent intent = new Intent(context, HistoryActivity.class);
-                                        intent.putExtra("Frag_Type", 104);
+                                        intent.putExtra("Frag_Type", Constants.TransactionFragment);
                                         startActivity(intent);
                                     }
                                 }
