@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.EVRAREX.R;
 import com.EVRAREX.activity.DialogClickListner;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -107,14 +108,14 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
 
     private void handleChangeUI() {
 
-        if(fragmentType == 101){
+        if(fragmentType == Constants.ChangePassword){
 
             input_oldPass.setHint("Old Password");
             input_newPass.setHint("New Password");
             input_ConPass.setHint("Confirm New Password");
             txtHintPassword.setText(context.getResources().getString(R.string.pass_terms));
 
-        } else if(fragmentType == 102){
+        } else if(fragmentType == Constants.ChangePin){
 
             input_oldPass.setHint("Old PIN");
             input_newPass.setHint("New PIN");
@@ -128,9 +129,9 @@ public class ChangePasswordFragment extends Fragment implements View.OnClickList
     @Override
     public void onClick(View view) {
         if(view == fb_subit){
-            if(fragmentType == 101){
+            if(fragmentType == Constants.ChangePassword){
                 chekcValid();
-            }else if(fragmentType == 102){
+            }else if(fragmentType == Constants.ChangePin){
                 chekcValidPin();
             }
         }

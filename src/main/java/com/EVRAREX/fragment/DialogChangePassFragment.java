@@ -12,6 +12,7 @@ import android.widget.TextView;
 import androidx.fragment.app.DialogFragment;
 
 import com.EVRAREX.R;
+import com.EVRAREX.utils.Constants;
 
 /**
  * A dialog listing password or PIN rules. The "Frag_Type" argument selects which list appears.
@@ -43,7 +44,7 @@ public class DialogChangePassFragment extends DialogFragment {
         // Only the value 101 shows the password rules. Any other value, including 0 when the key
         // is absent, shows the PIN rules. getArguments() must not be null.
         int mValue = getArguments().getInt("Frag_Type");
-        if (mValue == 101) {
+        if (mValue == Constants.ChangePassword) {
             txtTermsCon.setText(Html.fromHtml(termsCondiPass));
             txtTitle.setText("Please keep these in mind while changing your password");
         } else {
