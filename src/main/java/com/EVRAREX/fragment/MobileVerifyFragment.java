@@ -27,6 +27,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.activity.LoginActivity;
 import com.EVRAREX.activity.MainActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -111,7 +112,7 @@ public class MobileVerifyFragment extends Fragment implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 LoginActivity loginActivity = (LoginActivity) MobileVerifyFragment.this.getActivity();
-                loginActivity.OpenWebview(154);
+                loginActivity.OpenWebview(Constants.Signup_webView);
             }
         });
         checkbox = view.findViewById(R.id.checkbox);
@@ -124,7 +125,7 @@ public class MobileVerifyFragment extends Fragment implements View.OnClickListen
             @Override
             public void onClick(View view) {
                 LoginActivity loginActivity = (LoginActivity) MobileVerifyFragment.this.getActivity();
-                loginActivity.OpenWebview(145);
+                loginActivity.OpenWebview(Constants.Forgot_webView);
             }
         });
         String newToken = FirebaseInstanceId.getInstance().getToken();
@@ -144,7 +145,7 @@ public class MobileVerifyFragment extends Fragment implements View.OnClickListen
             @Override
             public void onClick(View textView) {
                 LoginActivity loginActivity = (LoginActivity) MobileVerifyFragment.this.getActivity();
-                loginActivity.OpenWebview(143);
+                loginActivity.OpenWebview(Constants.PartnerTermsAndConditions_webView);
             }
 
             @Override
@@ -191,7 +192,7 @@ public class MobileVerifyFragment extends Fragment implements View.OnClickListen
             }
             if (view == iagreetv) {
                 LoginActivity loginActivity = (LoginActivity) getActivity();
-                loginActivity.OpenWebview(143);
+                loginActivity.OpenWebview(Constants.PartnerTermsAndConditions_webView);
             }
         } catch (Exception e) {
             e.printStackTrace();

@@ -33,6 +33,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.activity.LoginActivity;
 import com.EVRAREX.activity.MainActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -247,7 +248,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((LoginActivity) getActivity()).OpenWebview(143);
+                ((LoginActivity) getActivity()).OpenWebview(Constants.PartnerTermsAndConditions_webView);
             }
 
             @Override
@@ -508,6 +509,6 @@ public class PINFragment extends Fragment implements View.OnClickListener {
     }
 
     private void replaceOTPFragment() {
-        ((LoginActivity) getActivity()).OpenWebview(145);
+        ((LoginActivity) getActivity()).OpenWebview(Constants.Forgot_webView);
     }
 }
