@@ -21,6 +21,7 @@ import com.EVRAREX.activity.ROfferActivity;
 import com.EVRAREX.adapter.AdapterOperatorSpinner;
 import com.EVRAREX.controller.AppController;
 import com.EVRAREX.utils.BillFetchClickListner;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.CustomerInfoClickListner;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.model.CustomerInfoResponse;
@@ -201,33 +202,33 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
      * other frag_type leaves the layout's default visibility and an empty spinner.
      */
     private void handleFragType() {
-        if(frag_type == 4){
+        if(frag_type == Constants.DataCard){
             inputCaNumber.setHint(context.getResources().getString(R.string.dataCardNumber));
             txtBrowsePlan.setVisibility(View.VISIBLE);
             txtFillFetch.setVisibility(View.GONE);
             txt_R_Offer.setVisibility(View.GONE);
             txt_cust_info.setVisibility(View.GONE);
             img_bbps.setVisibility(View.GONE);
-            getOpertarot(4);
-        }else  if(frag_type == 3){
+            getOpertarot(Constants.DataCard);
+        }else  if(frag_type == Constants.DTH){
             inputCaNumber.setHint(context.getResources().getString(R.string.dth_number));
-            getOpertarot(3);
+            getOpertarot(Constants.DTH);
             txtBrowsePlan.setVisibility(View.VISIBLE);
             txt_R_Offer.setVisibility(View.VISIBLE);
             txt_cust_info.setVisibility(View.VISIBLE);
             txtFillFetch.setVisibility(View.GONE);
             img_bbps.setVisibility(View.GONE);
-        }else  if(frag_type == 10){
+        }else  if(frag_type == Constants.DataCardPostpaid){
             inputCaNumber.setHint(context.getResources().getString(R.string.dataCardNumber));
-            getOpertarot(10);
+            getOpertarot(Constants.DataCardPostpaid);
             txtBrowsePlan.setVisibility(View.VISIBLE);
             txtFillFetch.setVisibility(View.GONE);
             txt_R_Offer.setVisibility(View.GONE);
             txt_cust_info.setVisibility(View.GONE);
             img_bbps.setVisibility(View.GONE);
-        }else  if(frag_type == 12){
+        }else  if(frag_type == Constants.Broadband){
             inputCaNumber.setHint(context.getResources().getString(R.string.ac_knumber));
-            getOpertarot(12);
+            getOpertarot(Constants.Broadband);
             txtFillFetch.setVisibility(View.VISIBLE);
             txt_R_Offer.setVisibility(View.GONE);
             txt_cust_info.setVisibility(View.GONE);
@@ -321,10 +322,10 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
             }else {
                 // A missing number shows a message only for data card (4) and DTH (3). For other
                 // fragment types the tap does nothing.
-                if (frag_type == 4) {
+                if (frag_type == Constants.DataCard) {
 
                   Utitlity.getInstance().showSnackBar("Enter Valid DataCard Number", getActivity());
-                }else if (frag_type == 3) {
+                }else if (frag_type == Constants.DTH) {
                     Utitlity.getInstance().showSnackBar("Enter Valid DTH Number", getActivity());
                 }
             }

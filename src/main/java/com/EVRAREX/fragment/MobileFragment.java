@@ -34,6 +34,7 @@ import com.EVRAREX.activity.ROfferActivity;
 import com.EVRAREX.adapter.AdapterOperatorSpinner;
 import com.EVRAREX.controller.AppController;
 import com.EVRAREX.utils.BillFetchClickListner;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -263,7 +264,7 @@ public class MobileFragment extends Fragment {
 
             /* CURRENT UIUPDATE DYNAMICALLY*/
 
-            if (ServiceTypeId == 1) {
+            if (ServiceTypeId == Constants.MobileRechare) {
                 rb_postpaid.setChecked(false);
                 rb_prepaid.setChecked(true);
                 input_number.setHint(getString(R.string.enterMobile));
@@ -272,7 +273,7 @@ public class MobileFragment extends Fragment {
                 txtFillFetch.setVisibility(View.GONE);
                 img_bbps.setVisibility(View.GONE);
 
-            } else if (ServiceTypeId == 2) {
+            } else if (ServiceTypeId == Constants.MobileRecharePostPaid) {
                 rb_postpaid.setChecked(true);
                 rb_prepaid.setChecked(false);
                 input_number.setHint(getString(R.string.enterMobilePostpaid));
@@ -295,7 +296,7 @@ public class MobileFragment extends Fragment {
                             input_number.setHint(getString(R.string.enterMobile));
                             // Switching type clears the amount and rebuilds the operator list, so
                             // neither value carries over from the other type.
-                            ServiceTypeId = 1;
+                            ServiceTypeId = Constants.MobileRechare;
                             opType = "Prepaid";
                             edtAmt.setText("");
                             txt_R_Offer.setVisibility(View.VISIBLE);
@@ -307,7 +308,7 @@ public class MobileFragment extends Fragment {
                             break;
                         case R.id.rb_postpaid:
                             input_number.setHint(getString(R.string.enterMobilePostpaid));
-                            ServiceTypeId = 2;
+                            ServiceTypeId = Constants.MobileRecharePostPaid;
                             opType = "Postpaid";
                             edtAmt.setText("");
                             txt_R_Offer.setVisibility(View.GONE);
