@@ -393,12 +393,12 @@ class HomePageFragment : Fragment(), View.OnClickListener {
             if (serviceTypeArray.size > 0) {
                 run {
                     for (i in sectionType.indices) {
-                        // serviceIcon and activeService2 are filled together, so index n in one
+                        // serviceIcon and activeServices are filled together, so index n in one
                         // matches index n in the other. The adapter depends on this.
                         // userActiveServiceList is built here but never read.
                         val userActiveServiceList = ArrayList<String>()
                         val serviceIcon = ArrayList<Int>()
-                        val activeService2 = ArrayList<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>()
+                        val activeServices = ArrayList<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>()
                         for (list in serviceTypeArray) {
                             // list!! throws if the server sends a null element in
                             // serviceTypeArray.
@@ -407,142 +407,142 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                                     list.serviceTypeID.equals("1", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_mobileprepaid)
                                         userActiveServiceList.add("Mobile_Prepaid")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("2", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_postpaid)
                                         userActiveServiceList.add("Mobile Postpaid")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("3", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_dth)
                                         userActiveServiceList.add("DTH")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("4", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_datacardprepaid)
                                         userActiveServiceList.add("Datacard Prepaid")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("5", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_landline)
                                         userActiveServiceList.add("Landline")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("6", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_electricity)
                                         userActiveServiceList.add("Electricity")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("7", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_gas)
                                         userActiveServiceList.add("GAS")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("8", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_nsurance)
                                         userActiveServiceList.add("Insurance")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("9", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_offline)
                                         userActiveServiceList.add("Offline")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("10", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_datapostpaid)
                                         userActiveServiceList.add("Datacard Postpaid")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("11", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_water)
                                         userActiveServiceList.add("Water")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("12", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_broadban)
                                         userActiveServiceList.add("Broadband")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("13", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_dmt)
                                         userActiveServiceList.add("Domestic Money Transfer(1)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("14", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.ic_icon_aeps)
                                         userActiveServiceList.add("AePS(1)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("15", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_pan)
                                         userActiveServiceList.add("PAN (UTI)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("16", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_pan)
                                         userActiveServiceList.add("PAN (NSDL)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("17", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_digitalsign)
                                         userActiveServiceList.add("Digital Signatures (DSC)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("18", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_bus)
                                         userActiveServiceList.add("Bus")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("19", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_flight)
                                         userActiveServiceList.add("Flight")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("20", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_hotel)
                                         userActiveServiceList.add("Hotel")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("21", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_gift)
                                         userActiveServiceList.add("MicroATMAEPS")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("22", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_dth)
                                         userActiveServiceList.add("DTH Connection")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("23", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_mpos)
                                         userActiveServiceList.add("Micro ATM & mPOS")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("24", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.ic_shopping)
                                         userActiveServiceList.add("Shopping")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("25", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.ic_fastag)
                                         userActiveServiceList.add("FASTag")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("26", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.ic_icon_aeps_two)
                                         userActiveServiceList.add("Aeps2")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("27", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.icon_dmt)
                                         userActiveServiceList.add("Domestic Money Transfer(2)")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                     list.serviceTypeID.equals("28", ignoreCase = true) -> {
                                         serviceIcon.add(R.drawable.ico_consultation)
                                         userActiveServiceList.add("Consultation Services")
-                                        activeService2.add(list)
+                                        activeServices.add(list)
                                     }
                                 }
                             }
@@ -551,26 +551,26 @@ class HomePageFragment : Fragment(), View.OnClickListener {
                         // card back to VISIBLE. A card hidden on an earlier load stays hidden
                         // while this view exists.
                         if (sectionType[i].equals("Recharge & Bill Payments", ignoreCase = true)) {
-                            if (activeService2.size > 0) {
-                                setRecyclerView(activeService2, serviceIcon, recyclerViewMenu)
+                            if (activeServices.size > 0) {
+                                setRecyclerView(activeServices, serviceIcon, recyclerViewMenu)
                             } else {
                                 cardRecharge.visibility = View.GONE
                             }
                         } else if (sectionType[i].equals("Travel Services", ignoreCase = true)) {
-                            if (activeService2.size > 0) {
-                                setRecyclerView(activeService2, serviceIcon, recyclerTravel)
+                            if (activeServices.size > 0) {
+                                setRecyclerView(activeServices, serviceIcon, recyclerTravel)
                             } else {
                                 cardTravel.visibility = View.GONE
                             }
                         } else if (sectionType[i].equals("Citizen Services", ignoreCase = true)) {
-                            if (activeService2.size > 0) {
-                                setRecyclerView(activeService2, serviceIcon, recyclerVCitizon)
+                            if (activeServices.size > 0) {
+                                setRecyclerView(activeServices, serviceIcon, recyclerVCitizon)
                             } else {
                                 cardCitizen.visibility = View.GONE
                             }
                         } else if (sectionType[i].equals("Financial Services", ignoreCase = true)) {
-                            if (activeService2.size > 0) {
-                                setRecyclerView(activeService2, serviceIcon, recyclerVFinianceSr)
+                            if (activeServices.size > 0) {
+                                setRecyclerView(activeServices, serviceIcon, recyclerVFinianceSr)
                             } else {
                                 cardFinancial.visibility = View.GONE
                             }
@@ -582,16 +582,16 @@ class HomePageFragment : Fragment(), View.OnClickListener {
     }
 
     private fun setRecyclerView(
-        activeService2: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>?,
+        activeServices: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean>?,
         serviceIcon: ArrayList<Int>,
-        recyclerViewMenu2: RecyclerView
+        recyclerView: RecyclerView
     ) {
         try {
             // An empty list leaves any previous adapter in place. Exceptions thrown while building
             // the adapter are swallowed.
-            if (activeService2 != null && activeService2.size > 0)
+            if (activeServices != null && activeServices.size > 0)
             {
-                recyclerViewMenu2.adapter = getAdapter(serviceIcon, activeService2)
+                recyclerView.adapter = getAdapter(serviceIcon, activeServices)
             }
 
         } catch (e: Exception) {
@@ -600,10 +600,10 @@ class HomePageFragment : Fragment(), View.OnClickListener {
 
     fun getAdapter(
         serviceIcon: ArrayList<Int>,
-        activeService2: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean?>
+        activeServices: List<GetDashboardResponseBean.DataBean.ServiceTypeArrayBean?>
     ): AdapterRecyclerActiveService {
         return AdapterRecyclerActiveService(
-            activity, serviceIcon, activeService2
+            activity, serviceIcon, activeServices
         ) { v, serviceTypeId ->
             handleServiceClick(serviceTypeId)
         }
