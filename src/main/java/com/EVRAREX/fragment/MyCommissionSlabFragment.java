@@ -64,12 +64,12 @@ public class MyCommissionSlabFragment extends Fragment {
         edtFilter=view.findViewById(R.id.edt_filter);
         edtFilter.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
 
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence charSequence, int start, int before, int count) {
                 String text = charSequence.toString().trim().toLowerCase();
                 filter(text);
             }
