@@ -88,10 +88,10 @@ public class DonwlineFundRequestFragment extends Fragment {
 
         // The server receives dates in this day-month-year form; both ends start at today so the
         // first load covers a single day.
-        DateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        Calendar cal1 = Calendar.getInstance();
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        Calendar calendar = Calendar.getInstance();
         // Both fields hold the same string, so the first request asks for today only.
-        endDAte=fromDate =  dateFormat1.format(cal1.getTime());
+        endDAte=fromDate =  dateFormat.format(calendar.getTime());
         txtFromDAte.setText(fromDate);
         txtEndTate.setText(endDAte);
     }
