@@ -243,16 +243,16 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
     private void getOpertarot(int type) {
         // This placeholder sits at index 0 so spinner positions line up with operatorArrayBeans.
         // Its OperatorID of "0" is the value every action treats as "no operator chosen".
-        GetDashboardResponseBean.DataBean.OperatorArrayBean operatorArrayBean0 = new GetDashboardResponseBean.DataBean.OperatorArrayBean();
-        operatorArrayBean0.setID("0");
-        operatorArrayBean0.setOperatorCode("0");
-        operatorArrayBean0.setOperatorID("0");
-        operatorArrayBean0.setOperatorImage("");
-        operatorArrayBean0.setOperatorName("Select Operator");
-        operatorArrayBean0.setServiceTypeID("0");
-        operatorArrayBean0.setServiceTypeName("0");
+        GetDashboardResponseBean.DataBean.OperatorArrayBean placeholder = new GetDashboardResponseBean.DataBean.OperatorArrayBean();
+        placeholder.setID("0");
+        placeholder.setOperatorCode("0");
+        placeholder.setOperatorID("0");
+        placeholder.setOperatorImage("");
+        placeholder.setOperatorName("Select Operator");
+        placeholder.setServiceTypeID("0");
+        placeholder.setServiceTypeName("0");
         operatorArrayBeans = new ArrayList<>();
-        operatorArrayBeans.add(operatorArrayBean0);
+        operatorArrayBeans.add(placeholder);
         if (AppController.operatorList != null && AppController.operatorList.size() > 0) {
             for (GetDashboardResponseBean.DataBean.OperatorArrayBean arrayBean : AppController.operatorList) {
                 // Integer.parseInt throws NumberFormatException when a service type ID in

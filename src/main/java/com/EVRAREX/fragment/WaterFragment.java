@@ -130,16 +130,16 @@ public class WaterFragment extends Fragment {
     private void getOpertarot() {
         // This placeholder sits at index 0 so the spinner can start on "Select Operator". Its
         // operator ID of "0" is what both button checks reject.
-        GetDashboardResponseBean.DataBean.OperatorArrayBean operatorArrayBean1 = new GetDashboardResponseBean.DataBean.OperatorArrayBean();
-        operatorArrayBean1.setID("0");
-        operatorArrayBean1.setOperatorCode("0");
-        operatorArrayBean1.setOperatorID("0");
-        operatorArrayBean1.setOperatorImage("");
-        operatorArrayBean1.setOperatorName("Select Operator");
-        operatorArrayBean1.setServiceTypeID("0");
-        operatorArrayBean1.setServiceTypeName("0");
+        GetDashboardResponseBean.DataBean.OperatorArrayBean placeholder = new GetDashboardResponseBean.DataBean.OperatorArrayBean();
+        placeholder.setID("0");
+        placeholder.setOperatorCode("0");
+        placeholder.setOperatorID("0");
+        placeholder.setOperatorImage("");
+        placeholder.setOperatorName("Select Operator");
+        placeholder.setServiceTypeID("0");
+        placeholder.setServiceTypeName("0");
         operatorArrayBeans = new ArrayList<>();
-        operatorArrayBeans.add(operatorArrayBean1);
+        operatorArrayBeans.add(placeholder);
         if (AppController.operatorList != null && AppController.operatorList.size() > 0) {
             for (GetDashboardResponseBean.DataBean.OperatorArrayBean operatorArrayBean : AppController.operatorList) {
                 // Integer.parseInt throws if an operator's service type ID is not numeric, and
