@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.EVRAREX.R;
 import com.EVRAREX.adapter.AdapterFundReqHistory;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.EndlessRecyclerScroll;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -87,10 +88,10 @@ public class DonwlineFundRequestFragment extends Fragment {
 
         // The server receives dates in this day-month-year form; both ends start at today so the
         // first load covers a single day.
-        DateFormat dateFormat1 = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
-        Calendar cal1 = Calendar.getInstance();
+        DateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.US);
+        Calendar calendar = Calendar.getInstance();
         // Both fields hold the same string, so the first request asks for today only.
-        endDAte=fromDate =  dateFormat1.format(cal1.getTime());
+        endDAte=fromDate =  dateFormat.format(calendar.getTime());
         txtFromDAte.setText(fromDate);
         txtEndTate.setText(endDAte);
     }
@@ -100,7 +101,7 @@ public class DonwlineFundRequestFragment extends Fragment {
         context = getActivity();
         // Argument 109 selects the downline list; any other value falls back to self requests.
         // getArguments() must be non-null here.
-        if (109==getArguments().getInt("Frag_Type")){
+        if (Constants.AddFundRequstDownlineFragment==getArguments().getInt("Frag_Type")){
             frg_type =  "Downline" ;
         }else{
             frg_type =  "Self" ;
@@ -130,9 +131,9 @@ public class DonwlineFundRequestFragment extends Fragment {
         progressBar = view.findViewById(R.id.progress_bar);
 
 
-        txtFromDAte.setOnClickListener(view1 -> new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show());
-        txtEndTate.setOnClickListener(view12 -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd.get(Calendar.YEAR), myCalendarEnd.get(Calendar.MONTH), myCalendarEnd.get(Calendar.DAY_OF_MONTH)).show());
-        imgSearch.setOnClickListener(view13 -> {
+        txtFromDAte.setOnClickListener(v -> new DatePickerDialog(getActivity(), date, myCalendar.get(Calendar.YEAR), myCalendar.get(Calendar.MONTH), myCalendar.get(Calendar.DAY_OF_MONTH)).show());
+        txtEndTate.setOnClickListener(v -> new DatePickerDialog(getActivity(), dateEnd, myCalendarEnd.get(Calendar.YEAR), myCalendarEnd.get(Calendar.MONTH), myCalendarEnd.get(Calendar.DAY_OF_MONTH)).show());
+        imgSearch.setOnClickListener(v -> {
             // Both dates must be non-empty before a search; picked dates are not checked for
             // order.
             if (fromDate != null && !fromDate.equalsIgnoreCase("")) {
@@ -204,20 +205,20 @@ public class DonwlineFundRequestFragment extends Fragment {
         final int firstPageRequest = this.pageNo == 1 ? ++firstPageRequests : firstPageRequests;
         try {
 
-            HashMap<String, String> ServiceType = new HashMap<>();
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("ActionName", "GetFundRequestData");
-            jsonObject2.put("LoginPassword", AppController.loginPassword);
-            jsonObject2.put("LoginID", AppController.loginId);
-            jsonObject2.put("Type", frg_type);
-            jsonObject2.put("FromDate", fromDate);
-            jsonObject2.put("ToDate", endDAte);
-            jsonObject2.put("PageID",pageNo);
-            ServiceType.put("RequestJson", jsonObject2.toString());
+            HashMap<String, String> request = new HashMap<>();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ActionName", "GetFundRequestData");
+            jsonObject.put("LoginPassword", AppController.loginPassword);
+            jsonObject.put("LoginID", AppController.loginId);
+            jsonObject.put("Type", frg_type);
+            jsonObject.put("FromDate", fromDate);
+            jsonObject.put("ToDate", endDAte);
+            jsonObject.put("PageID",pageNo);
+            request.put("RequestJson", jsonObject.toString());
             APIService mService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
             progressBar.setVisibility(View.VISIBLE);
 
-            mService.getFundReqHistory(ServiceType).enqueue(new Callback<GetFundRequestHistResponseBean>() {
+            mService.getFundReqHistory(request).enqueue(new Callback<GetFundRequestHistResponseBean>() {
                 @Override
                 public void onResponse( Call<GetFundRequestHistResponseBean> call, Response<GetFundRequestHistResponseBean> response) {
                     if (firstPageRequest != firstPageRequests) {
@@ -329,14 +330,14 @@ public class DonwlineFundRequestFragment extends Fragment {
         try {
             // The dialog is shown here and dismissed by either request's response.
             progressDialog.show();
-            HashMap<String, String> ServiceType = new HashMap<>();
-            JSONObject jsonObject2 = new JSONObject();
-            jsonObject2.put("ActionName", "GetLockedBalance");
-            jsonObject2.put("LoginPassword", AppController.loginPassword);
-            jsonObject2.put("LoginID", AppController.loginId);
-            ServiceType.put("RequestJson", jsonObject2.toString());
-            APIService mServicetype = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
-            Call<GetLockedBalanceResponseBean> call = mServicetype.getGetLockedBalance(ServiceType);
+            HashMap<String, String> request = new HashMap<>();
+            JSONObject jsonObject = new JSONObject();
+            jsonObject.put("ActionName", "GetLockedBalance");
+            jsonObject.put("LoginPassword", AppController.loginPassword);
+            jsonObject.put("LoginID", AppController.loginId);
+            request.put("RequestJson", jsonObject.toString());
+            APIService mService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
+            Call<GetLockedBalanceResponseBean> call = mService.getGetLockedBalance(request);
             call.enqueue(new Callback<GetLockedBalanceResponseBean>() {
                 @Override
                 public void onResponse(Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {

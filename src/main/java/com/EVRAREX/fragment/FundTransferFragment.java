@@ -29,6 +29,7 @@ import com.EVRAREX.activity.DialogClickListner;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.adapter.AdapterDownlineMemberSpinner;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -63,7 +64,7 @@ public class FundTransferFragment extends Fragment {
     private TextInputLayout inputRemark;
     private TextView txtLockedBalance;
     private TextView txtAvailBalace;
-    private static final int MY_PERMISSIONS_REQUEST_READ_PHONE_STATE = 0;
+    private static final int MY_PERMISSIONS_REQUEST_READ_CONTACTS = 0;
     private FloatingActionButton fb_submit;
     private EditText edtRemark;
     private ProgressDialog progressDialog;
@@ -131,12 +132,12 @@ public class FundTransferFragment extends Fragment {
         });
         // Any other value shows neither input, and checkEmpty then submits nothing.
         ServiceTypeId = getArguments().getInt("Frag_Type");
-        if (ServiceTypeId == 110) {
+        if (ServiceTypeId == Constants.DownlineFundTransfer) {
             sp_DownMemberList.setVisibility(View.VISIBLE);
             getMemberDownline();
-        } else if (ServiceTypeId == 108) {
+        } else if (ServiceTypeId == Constants.FundTransferFragment) {
             inputMobile.setVisibility(View.VISIBLE);
-        } else if (ServiceTypeId == 1081) {
+        } else if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
             if (!TextUtils.isEmpty(getArguments().getString("code"))) {
                 inputMobile.setVisibility(View.VISIBLE);
                 // The "code" argument is split on a literal '$' and the part after the first '$'
@@ -233,7 +234,7 @@ public class FundTransferFragment extends Fragment {
             if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
                 // The request result arrives in onRequestPermissionsResult under this code, which
                 // then opens the picker when permission is granted.
-                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_PHONE_STATE);
+                requestPermissions(new String[]{Manifest.permission.READ_CONTACTS}, MY_PERMISSIONS_REQUEST_READ_CONTACTS);
             } else {
                 callIntentContactBook();
             }
@@ -252,21 +253,21 @@ public class FundTransferFragment extends Fragment {
     }
 
     private void checkEmpty() {
-        if (ServiceTypeId == 108) {
+        if (ServiceTypeId == Constants.FundTransferFragment) {
             if (Utitlity.getInstance().checkMobile(edtMobile)) {
                 callAPISubmit(edtMobile.getText().toString().trim(), edtAmt.getText().toString().trim(), edtRemark.getText().toString().trim());
             } else {
                 Utitlity.getInstance().showToast(context, "Enter Valid Mobile Number");
 
             }
-        } else if (ServiceTypeId == 1081) {
+        } else if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
             if (Utitlity.getInstance().checkMobile(edtMobile)) {
                 callAPISubmit(edtMobile.getText().toString().trim(), edtAmt.getText().toString().trim(), edtRemark.getText().toString().trim());
             } else {
                 Utitlity.getInstance().showToast(context, "Enter Valid Mobile Number");
 
             }
-        } else if (ServiceTypeId == 110) {
+        } else if (ServiceTypeId == Constants.DownlineFundTransfer) {
             // memberMSRno is "" until something is selected and "0" for the placeholder. Both
             // block submission.
             if (memberMSRno != null && !memberMSRno.equalsIgnoreCase("0") && memberMSRno.length() > 0) {
@@ -295,10 +296,10 @@ public class FundTransferFragment extends Fragment {
             JSONObject jsonObject = new JSONObject();
             // The action name and recipient key depend on the mode. Any other mode sends a request
             // with neither of them.
-            if (ServiceTypeId == 110) {
+            if (ServiceTypeId == Constants.DownlineFundTransfer) {
                 jsonObject.put("ActionName", "DownlineFundTransfer");
                 jsonObject.put("ToMsrNo", memberMSRno);
-            } else if (ServiceTypeId == 108 || ServiceTypeId == 1081) {
+            } else if (ServiceTypeId == Constants.FundTransferFragment || ServiceTypeId == Constants.FundTransferWithQRFragment) {
                 jsonObject.put("ActionName", "FundTransfer");
                 jsonObject.put("ToMemberMobile", mobileNo);
             }
@@ -332,9 +333,9 @@ public class FundTransferFragment extends Fragment {
                                     // 104, using the context captured earlier, because the
                                     // activity is already finishing.
                                     getActivity().finish();
-                                    if (ServiceTypeId == 1081) {
+                                    if (ServiceTypeId == Constants.FundTransferWithQRFragment) {
                                         Intent intent = new Intent(context, HistoryActivity.class);
-                                        intent.putExtra("Frag_Type", 104);
+                                        intent.putExtra("Frag_Type", Constants.TransactionFragment);
                                         startActivity(intent);
                                     }
                                 }
@@ -375,7 +376,7 @@ public class FundTransferFragment extends Fragment {
             RetrofitBuilder.getRetrofitInstance().create(APIService.class)
                     .getGetLockedBalance(request).enqueue(new Callback<GetLockedBalanceResponseBean>() {
                 @Override
-                public void onResponse(retrofit2.Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {
+                public void onResponse(Call<GetLockedBalanceResponseBean> call, Response<GetLockedBalanceResponseBean> response) {
                     progressDialog.dismiss();
                     if (response != null) {
                         if (response.body() != null) {
@@ -436,11 +437,9 @@ public class FundTransferFragment extends Fragment {
                                 // becomes "9876543210". Spaces are removed afterwards in every
                                 // case.
                                 if (cNumber.startsWith("0")) {
-                                    String mobileNumber = cNumber.substring(1).replaceAll(" ", "");
-                                    number = mobileNumber;
+                                    number = cNumber.substring(1).replaceAll(" ", "");
                                 } else if (cNumber.startsWith("+")) {
-                                    String mobileNumber = cNumber.substring(3); //replace +91/0 with ""
-                                    number = mobileNumber;
+                                    number = cNumber.substring(3); //replace +91/0 with ""
                                 } else {
                                     number = cNumber;
                                 }
@@ -462,7 +461,7 @@ public class FundTransferFragment extends Fragment {
 
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
-        if (requestCode == MY_PERMISSIONS_REQUEST_READ_PHONE_STATE) {
+        if (requestCode == MY_PERMISSIONS_REQUEST_READ_CONTACTS) {
 
             // The contact picker opens only when the single requested permission was granted.
             // Otherwise the user sees a dialog that does nothing when dismissed.

@@ -33,6 +33,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.activity.LoginActivity;
 import com.EVRAREX.activity.MainActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -247,7 +248,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
         ClickableSpan clickableSpan = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
-                ((LoginActivity) getActivity()).OpenWebview(143);
+                ((LoginActivity) getActivity()).OpenWebview(Constants.PartnerTermsAndConditions_webView);
             }
 
             @Override
@@ -332,7 +333,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
         }
 
         if (Utitlity.CheckNetworkConnection(context)) {
-            verifyMail();
+            verifyTPIN();
         } else {
             final Dialog dialog = new Dialog(context);
             dialog.setContentView(R.layout.offline_dialog);
@@ -364,7 +365,7 @@ public class PINFragment extends Fragment implements View.OnClickListener {
     }
 
     //--------Verify TPIN Method---------//
-    public void verifyMail() {
+    public void verifyTPIN() {
         try {
             progressDialog.show();
             APIService mAPIService = RetrofitBuilder.getRetrofitInstance().create(APIService.class);
@@ -420,13 +421,13 @@ public class PINFragment extends Fragment implements View.OnClickListener {
                                     dataBean.getLastName(), dataBean.getEmailID(), dataBean.getMobile(), new Gson().toJson(dataBean),
                                     dataBean.getMemberImage(), dataBean.getP_Address(), true);
                             AppController.resellerMsrNo = String.valueOf(response.body().getData().get(0).getParentResellerMsrNo());
-                            Intent localIntent = new Intent(context, MainActivity.class);
+                            Intent intent = new Intent(context, MainActivity.class);
                             if (!TextUtils.isEmpty(LoginActivity.from)) {
-                                localIntent.putExtra("from", "from");
+                                intent.putExtra("from", "from");
                                 LoginActivity.from = "";
                             }
-                            localIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                            startActivity(localIntent);
+                            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                            startActivity(intent);
                             getActivity().finish();
                         } else {
                             Utitlity.getInstance().showSnackBar(response.body().getMessage(), getActivity());
@@ -508,6 +509,6 @@ public class PINFragment extends Fragment implements View.OnClickListener {
     }
 
     private void replaceOTPFragment() {
-        ((LoginActivity) getActivity()).OpenWebview(145);
+        ((LoginActivity) getActivity()).OpenWebview(Constants.Forgot_webView);
     }
 }
