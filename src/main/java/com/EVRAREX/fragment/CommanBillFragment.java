@@ -97,7 +97,7 @@ public class CommanBillFragment extends Fragment implements View.OnClickListener
                         Utitlity.getInstance().billFetchRequest(getActivity(), operatorID, ed_number.getText().toString().trim(),
                               "", edCustomerNo.getText().toString().trim(), new BillFetchClickListner() {
                                     @Override
-                                    public void onClick(String amt_due, String due_date, String consumer_name) {
+                                    public void onClick(String amt_due, String consumer_name, String due_date) {
                                         // Only the due amount is used. The due date and consumer
                                         // name from the fetch are ignored.
                                         ed_amt.setText(amt_due);

@@ -183,8 +183,8 @@ public class LandLineFragment extends Fragment {
                     Utitlity.getInstance().billFetchRequest(getActivity(), operatorID, stdCode + "-" + number, ed_CANumber.getText().toString().trim(),
                             ed_C_mob.getText().toString().trim(), new BillFetchClickListner() {
                                 @Override
-                                public void onClick(String res, String duedate, String name) {
-                                    edtAmt.setText(res);
+                                public void onClick(String amount, String customerName, String dueDate) {
+                                    edtAmt.setText(amount);
                                 }
                             });
                 }

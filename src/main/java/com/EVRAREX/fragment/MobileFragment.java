@@ -128,7 +128,7 @@ public class MobileFragment extends Fragment {
                         Utitlity.getInstance().billFetchRequest(getActivity(),
                                 operatorID, edtMobile.getText().toString().trim(), "", "", new BillFetchClickListner() {
                                     @Override
-                                    public void onClick(String strAmount, String strDueDate, String strDueAmount) {
+                                    public void onClick(String strAmount, String customerName, String dueDate) {
                                         edtAmt.setText(strAmount);
                                     }
                                 });

@@ -113,7 +113,7 @@ public class WaterFragment extends Fragment {
                         // before submitting.
                         Utitlity.getInstance().billFetchRequest(getActivity(), operatorID, edNumber.getText().toString().trim(), "", ed_C_mob.getText().toString().trim(), new BillFetchClickListner() {
                             @Override
-                            public void onClick(String amount, String extra1, String extra2) {
+                            public void onClick(String amount, String customerName, String dueDate) {
                                 edtAmt.setText(amount);
                             }
                         });
