@@ -78,7 +78,7 @@ public class AdapterRecyclerActiveService extends RecyclerView.Adapter<AdapterRe
 
     // allows clicks events to be caught
     public interface ItemClickListener {
-        void onItemClick(View view, int position);
+        void onItemClick(View view, int serviceTypeId);
     }
 
 }
