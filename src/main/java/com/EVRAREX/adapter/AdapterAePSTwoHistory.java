@@ -52,9 +52,8 @@ public class AdapterAePSTwoHistory extends RecyclerView.Adapter<AdapterAePSTwoHi
         holder.txtNerrations.setText(mData.get(position).getNarration());
         Picasso.get();
         String url = "https://www.b2bportal.example/";
-        TextView finalTxtTranAmt = holder.txtTranAmt;
         holder.imgIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_received_money_cr));
-        finalTxtTranAmt.setText(context.getResources().getString(R.string.rs) + mData.get(position).getAmount());
+        holder.txtTranAmt.setText(context.getResources().getString(R.string.rs) + mData.get(position).getAmount());
         holder.txtCRDR.setText("Credited to");
         // Status matching ignores case. "Success" is green, "Pending" is the pending colour, and
         // any other value, including an empty one, is red.

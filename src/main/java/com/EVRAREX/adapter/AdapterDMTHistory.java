@@ -49,10 +49,9 @@ public class AdapterDMTHistory extends RecyclerView.Adapter<AdapterDMTHistory.Vi
         holder.txtNerrations.setText(mData.get(position).getNarration());
         Picasso.get();
         String url = "https://www.b2bportal.example/";
-        TextView finalTxtTranAmt = holder.txtTranAmt;
         holder.imgIcon.setImageDrawable(context.getResources().getDrawable(R.drawable.icon_dmt));
         // The currency string is joined before the amount, for example "Rs" + "500".
-        finalTxtTranAmt.setText(context.getResources().getString(R.string.rs) + mData.get(position).getAmount());
+        holder.txtTranAmt.setText(context.getResources().getString(R.string.rs) + mData.get(position).getAmount());
         holder.txtCRDR.setText("Debited from");
         // "Success" is green and "Pending" is amber. Anything else, including an unknown status,
         // is red.
