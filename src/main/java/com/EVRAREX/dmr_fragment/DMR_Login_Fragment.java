@@ -19,6 +19,7 @@ import com.EVRAREX.activity.DMRActivity;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.WebViewActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.GetDMRLoginResponseBean;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -109,18 +110,18 @@ public class DMR_Login_Fragment extends Fragment implements View.OnClickListener
         }else if (v == ll_View_History) {
             // The Frag_Type value chooses which report HistoryActivity shows; 117 to 119 are the
             // values used by this screen.
-            historyIntent(117);
+            historyIntent(Constants.DMTHistFragment);
         }else if (v == ll_ViewDownlineBank) {
-            historyIntent(118);
+            historyIntent(Constants.DownBankListFragment);
         }else if (v == ll_View_Downline_his) {
-            historyIntent(119);
+            historyIntent(Constants.DMTHistFragmentDownline);
         }else if (v == ll_Terms_cond) {
             // The codes 120, 151 and 152 choose which page WebViewActivity loads.
-            CallIntentWebView3(120);
+            CallIntentWebView3(Constants.DMT_Terms_webView);
         }else if (v == ll_charge_slab) {
-            CallIntentWebView3(151);
+            CallIntentWebView3(Constants.ll_charge_slab_webView);
         }else if (v == ll_DMT_profit) {
-            CallIntentWebView3(152);
+            CallIntentWebView3(Constants.ll_DMT_profit_webView);
         }
 
     }

@@ -19,6 +19,7 @@ import com.EVRAREX.activity.DMRTwoActivity;
 import com.EVRAREX.activity.HistoryActivity;
 import com.EVRAREX.activity.WebViewActivity;
 import com.EVRAREX.controller.AppController;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.GetDMRLoginResponseBean;
 import com.EVRAREX.web_service.RetrofitBuilder;
@@ -104,19 +105,19 @@ public class DMR_Two_Login_Fragment extends Fragment implements View.OnClickList
         } else if (v == ll_registration) {
             // Code 114 tells WebViewActivity to open the registration page instead of the in-app
             // registration fragment.
-            CallIntentWebView3(114);
+            CallIntentWebView3(Constants.DMR_webview);
         }else if (v == ll_View_History) {
-            historyIntent(117);
+            historyIntent(Constants.DMTHistFragment);
         }else if (v == ll_ViewDownlineBank) {
-            historyIntent(118);
+            historyIntent(Constants.DownBankListFragment);
         }else if (v == ll_View_Downline_his) {
-            historyIntent(119);
+            historyIntent(Constants.DMTHistFragmentDownline);
         }else if (v == ll_Terms_cond) {
-            CallIntentWebView3(120);
+            CallIntentWebView3(Constants.DMT_Terms_webView);
         }else if (v == ll_charge_slab) {
-            CallIntentWebView3(151);
+            CallIntentWebView3(Constants.ll_charge_slab_webView);
         }else if (v == ll_DMT_profit) {
-            CallIntentWebView3(152);
+            CallIntentWebView3(Constants.ll_DMT_profit_webView);
         }
     }
 
