@@ -17,6 +17,7 @@ import com.EVRAREX.R;
 import com.EVRAREX.activity.FundRequestActivity;
 import com.EVRAREX.controller.AppController;
 import com.EVRAREX.fragment.DonwlineFundRequestFragment;
+import com.EVRAREX.utils.Constants;
 import com.EVRAREX.utils.PrefManager;
 import com.EVRAREX.utils.Utitlity;
 import com.EVRAREX.web_service.APIService;
@@ -250,7 +251,7 @@ public class FundReqDialogFragment extends DialogFragment {
                             // content with a fresh DonwlineFundRequestFragment. The cast requires
                             // the host activity to be a FundRequestActivity.
                             dismissAllowingStateLoss();
-                            ((FundRequestActivity)getActivity()).replaceFragment(new DonwlineFundRequestFragment(),109,"");
+                            ((FundRequestActivity)getActivity()).replaceFragment(new DonwlineFundRequestFragment(),Constants.AddFundRequstDownlineFragment,"");
                         }else {
                             Utitlity.getInstance().showSnacbar_frg(edtExtraCharge,response.body().getMessage());
                         }
