@@ -55,7 +55,7 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
     private FloatingActionButton fb_add_Beneficiry;
 
     private EditText edt_filter;
-    private AdapterBeneficryList adapterBrowsePlanList;
+    private AdapterBeneficryList adapterBeneficryList;
     LinearLayoutManager mLayoutManager;
     FloatingActionButton fb_login;
     private Context context;
@@ -94,9 +94,9 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
                     return false;
                 }
             };
-            // The adapter is created empty. Its data comes from setDatachanged, in onResume's
-            // refresh or in filter.
-            adapterBrowsePlanList=new AdapterBeneficryList(getActivity(), new BeneficryDeleteListner() {
+            // The adapter starts from AppController.beneficiaryBeanList. Later data comes from
+            // setDatachanged, in onResume's refresh or in filter.
+            adapterBeneficryList=new AdapterBeneficryList(getActivity(), new BeneficryDeleteListner() {
                 @Override
                 public void onDialogClick(String benId) {
                     beneficryDelete(benId);
@@ -104,7 +104,7 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
             });
             recyclerView_remittor.setLayoutManager(mLayoutManager);
             recyclerView_remittor.setHasFixedSize(true);
-            recyclerView_remittor.setAdapter(adapterBrowsePlanList);
+            recyclerView_remittor.setAdapter(adapterBeneficryList);
         }
         catch (Exception e){e.printStackTrace();}
 
@@ -184,7 +184,7 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
         }
 
         //calling a method of the adapter class and passing the filtered list
-        adapterBrowsePlanList.setDatachanged(filterdNames);
+        adapterBeneficryList.setDatachanged(filterdNames);
     }
 
     @Override
@@ -310,7 +310,7 @@ public class Remittar_Fragment extends Fragment implements View.OnClickListener{
                                     txtMonthlyLimit.setText(""+getResources().getString(R.string.rs)+total);
                                     txtRemaningLimit.setText(""+getResources().getString(R.string.rs)+remaining);
                                 }
-                                adapterBrowsePlanList.setDatachanged(AppController.beneficiaryBeanList);
+                                adapterBeneficryList.setDatachanged(AppController.beneficiaryBeanList);
                             }
                         }
                         else
