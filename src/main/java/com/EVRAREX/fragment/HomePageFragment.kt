@@ -619,77 +619,77 @@ class HomePageFragment : Fragment(), View.OnClickListener {
         val intent: Intent
         intent = if (serviceTypeId == 1) {
             Intent(context, RechargeActivity::class.java)
-            .apply { putExtra("Frag_Type", 1) }
+            .apply { putExtra("Frag_Type", Constants.MobileRechare) }
         } else if (serviceTypeId == 2) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 2) }
+                .apply { putExtra("Frag_Type", Constants.MobileRecharePostPaid) }
         } else if (serviceTypeId == 3) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 3) }
+                .apply { putExtra("Frag_Type", Constants.DTH) }
         } else if (serviceTypeId == 4) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 4) }
+                .apply { putExtra("Frag_Type", Constants.DataCard) }
         } else if (serviceTypeId == 5) {
             Intent(context, RechargeActivity::class.java)
-        .apply { putExtra("Frag_Type", 5) }
+        .apply { putExtra("Frag_Type", Constants.LandLine) }
         } else if (serviceTypeId == 6) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 6) }
+                .apply { putExtra("Frag_Type", Constants.Electricy) }
         } else if (serviceTypeId == 10) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 10) }
+                .apply { putExtra("Frag_Type", Constants.DataCardPostpaid) }
         } else if (serviceTypeId == 12) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 12) }
+                .apply { putExtra("Frag_Type", Constants.Broadband) }
         } else if (serviceTypeId == 7) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 7) }
+                .apply { putExtra("Frag_Type", Constants.Gas) }
         } else if (serviceTypeId == 8) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 8) }
+                .apply { putExtra("Frag_Type", Constants.Insurance) }
         } else if (serviceTypeId == 11) {
             Intent(context, RechargeActivity::class.java)
-                .apply { putExtra("Frag_Type", 11) }
+                .apply { putExtra("Frag_Type", Constants.Water) }
         } else if (serviceTypeId == 13) {
             Intent(context, DMRActivity::class.java)
-                .apply { putExtra("Frag_Type", 116) }
+                .apply { putExtra("Frag_Type", Constants.DMR_Login_FR) }
         } else if (serviceTypeId == 14) {
             Intent(context, AepsActivity::class.java)
-                .apply { putExtra("Frag_Type", 14) }
+                .apply { putExtra("Frag_Type", Constants.MicroATMAEPS) }
         } else if (serviceTypeId == 9) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 126) }
+                .apply { putExtra("Frag_Type", Constants.Offline_webView) }
         } else if (serviceTypeId == 15) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 128) }
+                .apply { putExtra("Frag_Type", Constants.PANUTI_webView) }
         } else if (serviceTypeId == 16) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 129) }
+                .apply { putExtra("Frag_Type", Constants.PANNSDL_webView) }
         } else if (serviceTypeId == 17) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 130) }
+                .apply { putExtra("Frag_Type", Constants.DSC_webView) }
         } else if (serviceTypeId == 18) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 131) }
+                .apply { putExtra("Frag_Type", Constants.BUS_webView) }
         } else if (serviceTypeId == 19) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 132) }
+                .apply { putExtra("Frag_Type", Constants.Flight_webView) }
         } else if (serviceTypeId == 20) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 133) }
+                .apply { putExtra("Frag_Type", Constants.HOTEL_webView) }
         } else if (serviceTypeId == 21) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 127) }
+                .apply { putExtra("Frag_Type", Constants.BBPS_webView) }
         } else if (serviceTypeId == 22) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 148) }
+                .apply { putExtra("Frag_Type", Constants.DTHConnection_webView) }
         } else if (serviceTypeId == 23) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 149) }
+                .apply { putExtra("Frag_Type", Constants.mPOS_webView) }
         }
         else if (serviceTypeId == 24) {
             Intent(context, ShoppingActivity::class.java)
-                .apply { putExtra("Frag_Type", 150) }
+                .apply { putExtra("Frag_Type", Constants.Shopping_webView) }
         }
         else if (serviceTypeId == 25) {
             Intent(context, FASTagActivity::class.java)
@@ -705,7 +705,7 @@ class HomePageFragment : Fragment(), View.OnClickListener {
         }
         else if (serviceTypeId == 28) {
             Intent(context, WebViewActivity::class.java)
-                .apply { putExtra("Frag_Type", 169) }
+                .apply { putExtra("Frag_Type", Constants.Consultation_Services_webView) }
         }
         else {
             Intent(context, UnderConstractionActivity::class.java)
